@@ -1,0 +1,901 @@
+package com.veldezo.shoumeng.sdk.app.report;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Proxy;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.qq.e.track.GDTTracker;
+import com.reyun.sdk.TrackingIO;
+import com.veldezo.shoumeng.sdk.app.model.parser.ShareUrlApi;
+import com.veldezo.shoumeng.sdk.app.model.parser.ThirdStatConfigApi;
+import com.veldezo.shoumeng.sdk.app.model.parser.ActivateApi;
+import com.veldezo.shoumeng.sdk.app.model.parser.LogApi;
+import com.veldezo.shoumeng.sdk.app.model.parser.AdConfigApi;
+import com.veldezo.shoumeng.sdk.app.model.parser.IdVerifyApi;
+import com.veldezo.shoumeng.sdk.app.model.parser.BaiduCallbackApi;
+import com.veldezo.shoumeng.sdk.app.model.BaiduCallbackResult;
+import com.veldezo.shoumeng.sdk.app.model.AdConfigResult;
+import com.veldezo.shoumeng.sdk.app.model.IdVerifyResult;
+import com.veldezo.shoumeng.sdk.app.model.ShareUrlResult;
+import com.veldezo.shoumeng.sdk.app.model.ThirdStatChannelConfig;
+import com.veldezo.shoumeng.sdk.app.model.ThirdStatConfigResult;
+import com.veldezo.shoumeng.sdk.app.model.ActivateResult;
+import com.veldezo.shoumeng.sdk.app.model.LogResult;
+import com.veldezo.shoumeng.sdk.app.http.HttpRequest;
+import com.veldezo.shoumeng.sdk.app.http.RequestCallback;
+import com.veldezo.shoumeng.sdk.game.ShouMengSDKManager;
+import com.veldezo.shoumeng.sdk.game.ui.IdCardDialog;
+import com.veldezo.shoumeng.sdk.game.GameLogger;
+import com.veldezo.shoumeng.sdk.game.GameSdkManager;
+import com.veldezo.shoumeng.sdk.util.ConvertUtil;
+import com.veldezo.shoumeng.sdk.util.DeviceInfo;
+import com.veldezo.shoumeng.sdk.util.DeviceInfoFactory;
+import com.veldezo.shoumeng.sdk.util.PrefsHelper;
+import com.veldezo.shoumeng.sdk.crypto.HashUtils;
+import com.tendcloud.appcpa.TalkingDataAppCpa;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mobi.shoumeng.sdk.util.StringUtil;
+
+import org.apache.http.HttpHost;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StatReporter {
+	private static StatReporter instance;
+
+	public static boolean reyunRegisterEnabled = false;
+	public static boolean reyunLoginEnabled = false;
+	public static boolean reyunPayEnabled =false;
+
+	public static boolean tdRegisterEnabled =false;
+	public static boolean tdLoginEnabled =false;
+	public static boolean tdPayEnabled =false;
+
+	public static boolean gdtRegisterEnabled =false;
+	public static boolean gdtPayEnabled =false;
+
+	public static  boolean statFlag = false;
+
+	public static String cachedSessionKey = "";
+	public static String sessionId ="";
+
+
+	public String reyunAppId ="";
+	public String reyunChannelId ="";
+	public String tdAppId;
+	public String tdChannelId;
+
+	private Context context;
+	private DeviceInfo deviceInfo;
+
+	private StatReporter(Context context) {
+		this.context = context;
+	}
+
+	public static synchronized StatReporter initInstance(Context context) {
+		if (instance == null) {
+			instance = new StatReporter(context);
+		}
+		return instance;
+	}
+
+	public static StatReporter getInstance() {
+		if (instance == null) {
+			throw new IllegalArgumentException(
+					"You should use getInstance(Context context) to initialize UserActionNet.");
+		}
+
+		return instance;
+	}
+
+	public static void release() {
+		if (instance != null) {
+			instance = null;
+		}
+	}
+
+	public void reportRole(String time,String roleName,String serverId){
+
+		//创建角色上报
+		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
+				context, null, new LogApi(), new RequestCallback<LogResult>() {
+					@Override
+					public void onSuccess(LogResult result) {
+					}
+
+					@Override
+					public void onFailure(int errorCode, String errorMessage) {
+		}
+		});
+
+		Map<String,String> parames = new HashMap<String, String>();
+
+		parames.put("dateTime",time+"");
+		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
+		parames.put("packageId",GameSdkManager.getInstance().getPacketId()+"");
+		parames.put("deviceCode",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("roleName",roleName+"");
+		parames.put("serverId",serverId+"");
+		parames.put("channel_label",GameSdkManager.channelLabel+"");
+		parames.put("sdk_version","2.8.7");
+		parames.put("platform",GameSdkManager.platform+"");
+
+		String paramesStr = ConvertUtil.mapToString(parames);
+		GameLogger.debug("创建角色接口=" + "http://stats.example/api/logs/create_role"
+				+ paramesStr);
+		request.execute(new String[] { "http://stats.example/api/logs/create_role",
+						paramesStr });
+
+	}
+
+	//添加游戏币记录
+	public void reportAddGameCoin(String time,int goldNumber,String roleName,String serverId,int roleLevel){
+
+		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
+				context, null, new LogApi(), new RequestCallback<LogResult>() {
+			@Override
+			public void onSuccess(LogResult result) {
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+			}
+		});
+
+		String dataType;
+		if(roleLevel > 0){
+			// 角色等级>0
+			dataType = "2";
+		}else{
+			//角色等级不大于0
+			dataType = "1";
+		}
+
+
+
+		Map<String,String> parames = new HashMap<String, String>();
+
+		parames.put("dateTime",time+"");
+		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
+		parames.put("packageId",GameSdkManager.getInstance().getPacketId()+"");
+		parames.put("deviceCode",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("coinCount",goldNumber+"");
+		parames.put("roleName",roleName+"");
+		parames.put("level",roleLevel+"");
+		parames.put("dataType",dataType+"");
+		parames.put("serverId",serverId+"");
+		parames.put("channel_label",GameSdkManager.channelLabel+"");
+		parames.put("sdk_version","2.8.7");
+		parames.put("platform",GameSdkManager.platform+"");
+
+		String paramesStr = ConvertUtil.mapToString(parames);
+		request.execute(new String[] { "http://stats.example/api/logs/add_game_coin",
+				paramesStr });
+	}
+
+	//删除游戏币
+	public void reportDelGameCoin(String time,int goldNumber,String roleName,String serverId,int roleLevel){
+
+		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
+				context, null, new LogApi(), new RequestCallback<LogResult>() {
+			@Override
+			public void onSuccess(LogResult result) {
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+			}
+		});
+
+		String dataType;
+		if(roleLevel > 0){
+			//角色等级>0
+			dataType="2";
+		}else{
+			//角色等级不大于0
+			dataType="1";
+		}
+
+		Map<String,String> parames = new HashMap<String, String>();
+
+		parames.put("dateTime",time+"");
+		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
+		parames.put("packageId",GameSdkManager.getInstance().getPacketId()+"");
+		parames.put("deviceCode",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("coinCount",goldNumber+"");
+		parames.put("roleName",roleName+"");
+		parames.put("level",roleLevel+"");
+		parames.put("dataType",dataType+"");
+		parames.put("serverId",serverId+"");
+		parames.put("channel_label",GameSdkManager.channelLabel+"");
+		parames.put("sdk_version","2.8.7");
+		parames.put("platform",GameSdkManager.platform+"");
+
+		String paramesStr = ConvertUtil.mapToString(parames);
+		request.execute(new String[] { "http://stats.example/api/logs/del_game_coin",
+				paramesStr });
+
+	}
+
+
+	//用户充值记录
+	public void reportPayment(String time,int money,String roleName,String serverId,int roleLevel){
+
+		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
+				context, null, new LogApi(), new RequestCallback<LogResult>() {
+			@Override
+			public void onSuccess(LogResult result) {
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+			}
+		});
+
+		String dataType;
+		if(roleLevel > 0){
+			//角色等级>0
+			dataType="2";
+		}else{
+			//角色等级不大于0
+			dataType="1";
+		}
+
+		Map<String,String> parames = new HashMap<String, String>();
+		parames.put("dateTime",currentTimeString()+"");
+		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
+		parames.put("packageId",GameSdkManager.getInstance().getPacketId()+"");
+		parames.put("deviceCode",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("coinCount",money+"");
+		parames.put("roleName",roleName+"");
+		parames.put("level",roleLevel+"");
+		parames.put("dataType",dataType+"");
+		parames.put("serverId",serverId+"");
+		parames.put("channel_label",GameSdkManager.channelLabel+"");
+		parames.put("sdk_version","2.8.7");
+		parames.put("platform",GameSdkManager.platform+"");
+
+		String paramesStr = ConvertUtil.mapToString(parames);
+		request.execute(new String[] { "http://stats.example/api/logs/payment",
+				paramesStr });
+
+	}
+
+	//用户行为记录
+	public void reportEvent(String key,String content,String eventName,String other,int otherflag){
+		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
+				context, null, new LogApi(), new RequestCallback<LogResult>() {
+			@Override
+			public void onSuccess(LogResult result) {
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+			}
+		});
+
+		Map<String,String> parames = new HashMap<String, String>();
+		parames.put("dateTime",currentTimeString()+"");
+		parames.put("login_account",GameSdkManager.loginAccountName+"");
+		parames.put("key",key+"");
+		parames.put("package_id",GameSdkManager.getInstance().getPacketId()+"");
+		parames.put("device_code",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("content",content+"");
+		parames.put("failOrSuccess",eventName+"");
+		parames.put("game_id",GameSdkManager.getInstance().getGameId()+"");
+		parames.put("channel",GameSdkManager.channelLabel+"");
+		parames.put("sdk_version","2.8.7");
+		parames.put("platform",GameSdkManager.platform+"");
+		parames.put("app_version", "");
+
+		String paramesStr = ConvertUtil.mapToString(parames);
+
+		request.execute(new String[] { "http://events.example/stat/event",
+				paramesStr });
+
+	}
+
+	/*
+	 * 头条激活
+	 */
+	public void reportActivateToutiao(String loginAccount,String key,String failOrSuccess,String content,int isSdk){
+		HttpRequest<ActivateResult> request = new HttpRequest<ActivateResult>(
+				context, null, new ActivateApi(), new RequestCallback<ActivateResult>() {
+			@Override
+			public void onSuccess(ActivateResult loginResult) {
+
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+
+			}
+		});
+		if(deviceInfo == null){
+			deviceInfo = DeviceInfoFactory.getDeviceInfo(context);
+		}
+		String mac = ConvertUtil.getMac();
+		String MAC = "02:00:00:00:00:00";
+		String imei = "000000000000000";
+		if(!ConvertUtil.isEmpty(deviceInfo.getImei())){
+			imei = deviceInfo.getImei();
+		}
+
+		if(!ConvertUtil.isEmpty(mac)){
+			MAC = mac.replaceAll(":", "").trim().toUpperCase();
+		}
+
+		Map<String,String> parames = new HashMap<String, String>();
+		parames.put("dateTime",currentTimeString()+"");//时间
+		parames.put("muid", HashUtils.md5(imei));//IMEI的md5
+		parames.put("imei", imei+"");//IMEI
+		parames.put("device_code",GameSdkManager.getInstance().getDeviceId()+"");//设备码
+		parames.put("mac",MAC+"");//mac地址
+		parames.put("mac_md5",HashUtils.md5(MAC));//mac地址的md5值
+		parames.put("package_id",GameSdkManager.getInstance().getPacketId()+"");//包ID
+		parames.put("game_id",GameSdkManager.getInstance().getGameId()+"");//游戏ID
+		parames.put("channel",GameSdkManager.channelLabel+"");//渠道标识
+		parames.put("sdk_version","2.8.7");//SDK版本
+		parames.put("platform",GameSdkManager.platform+"");//平台
+
+
+
+		String paramesStr = ConvertUtil.mapToString(parames);
+		request.execute(new String[] { "http://api.example/api/toutiao/activate",
+				paramesStr });
+	}
+   /*
+   实名信息检查
+    */
+
+	public void checkIdVerify(){
+		HttpRequest<IdVerifyResult> request = new HttpRequest<IdVerifyResult>(
+				context, null, new IdVerifyApi(), new RequestCallback<IdVerifyResult>() {
+			@Override
+			public void onSuccess(IdVerifyResult result) {
+				if("yes".equals(result.getVerifyFlag())){
+					IdCardDialog idCardDialog = new IdCardDialog(ShouMengSDKManager.initActivity);
+					idCardDialog.show();
+				}
+
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+
+			}
+		});
+		JSONObject jsonObject = new JSONObject();
+		try {
+
+			jsonObject.put("login_account", GameSdkManager.getInstance().getSavedAccount());
+			jsonObject.put("channel_label", "examplevendor");
+			jsonObject.put("device_code", GameSdkManager.getInstance().getDeviceId() + "");
+			jsonObject.put("package_id", GameSdkManager.getInstance().getPacketId() + "");
+			jsonObject.put("game_id", GameSdkManager.getInstance().getGameId() + "");
+			jsonObject.put("channel", GameSdkManager.channelLabel + "");
+			jsonObject.put("sdk_version", "2.8.7"
+			);
+			jsonObject.put("platform", GameSdkManager.platform + "");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		request.execute(new String[] { "http://api.example/api/sdk/is_verify_id",
+				jsonObject.toString()});
+
+
+
+	}
+
+	/* 上传身份信息*/
+	public void submitIdVerify(final Context dialogContext, final IdCardDialog idCardDialog, String realName, String idNumber){
+		HttpRequest<IdVerifyResult> request = new HttpRequest<IdVerifyResult>(
+				context, null, new IdVerifyApi(), new RequestCallback<IdVerifyResult>() {
+			@Override
+			public void onSuccess(IdVerifyResult result) {
+				boolean ifshow =  idCardDialog.isShowing();
+				if(ifshow){
+					idCardDialog.dismiss();
+				}
+				Toast.makeText(dialogContext,result.getMessage(), Toast.LENGTH_LONG).show();
+
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+				boolean ifshow =  idCardDialog.isShowing();
+				GameLogger.debug("上传失败="+ifshow);
+				if(ifshow){
+					idCardDialog.dismiss();
+				}
+
+				Toast.makeText(dialogContext,"上传失败", Toast.LENGTH_LONG).show();
+			}
+		});
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("session_id", sessionId);
+			jsonObject.put("login_account", GameSdkManager.getInstance().getSavedAccount());
+			jsonObject.put("true_name", realName);
+			jsonObject.put("id_number", idNumber);
+			jsonObject.put("device_code", GameSdkManager.getInstance().getDeviceId() + "");
+			jsonObject.put("package_id", GameSdkManager.getInstance().getPacketId() + "");
+			jsonObject.put("game_id", GameSdkManager.getInstance().getGameId() + "");
+			jsonObject.put("channel", GameSdkManager.channelLabel + "");
+			jsonObject.put("sdk_version", "2.8.7"
+			);
+			jsonObject.put("platform", GameSdkManager.platform + "");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		request.execute(new String[] { "http://api.example/api/sdk/verify_id",
+				jsonObject.toString()});
+
+	}
+
+
+
+	public String currentTimeString(){
+		long time=System.currentTimeMillis();
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
+		Date d1 = new Date(time);
+		String t1 = format.format(d1);
+		Log.e("msg",t1);
+		return t1;
+	}
+
+	public String shareUrl;
+	public String shareText;
+
+    public void fetchShareUrl() {
+
+		HttpRequest<ShareUrlResult> request = new HttpRequest<ShareUrlResult>(
+				context, null, new ShareUrlApi(), new RequestCallback<ShareUrlResult>() {
+			@Override
+			public void onSuccess(ShareUrlResult result) {
+				String shareURL =  result.getShareUrl();
+				setShareUrl(shareURL);
+                setShareText(result.getShareText());
+
+
+			}
+
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+
+			}
+		});
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("session_id", sessionId);
+			jsonObject.put("login_account", GameSdkManager.getInstance().getSavedAccount());
+			jsonObject.put("channel_label", "examplevendor");
+			jsonObject.put("device_code", GameSdkManager.getInstance().getDeviceId() + "");
+			jsonObject.put("package_id", GameSdkManager.getInstance().getPacketId() + "");
+			jsonObject.put("game_id", GameSdkManager.getInstance().getGameId() + "");
+			jsonObject.put("channel", GameSdkManager.channelLabel + "");
+			jsonObject.put("sdk_version", "2.8.7"
+			);
+			jsonObject.put("platform", GameSdkManager.platform + "");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		request.execute(new String[] { "http://api.example/api/sdk/shareUrl",
+				jsonObject.toString()});
+
+	}
+
+
+
+	/*
+	//初始化talkingData;
+	 */
+	public void initTalkingData(){
+		if(!ConvertUtil.isEmpty(tdAppId) && !ConvertUtil.isEmpty(tdChannelId)){
+			GameLogger.debug("TD激活="+tdAppId+" - "+tdChannelId);
+			TalkingDataAppCpa.init(context, tdAppId, tdChannelId);
+		}
+	}
+
+	/*
+	//初始化热云;
+	 */
+	public void initReyun(){
+		if(!ConvertUtil.isEmpty(reyunAppId) && !ConvertUtil.isEmpty(reyunChannelId)){
+			GameLogger.debug("热云广告激活="+ reyunAppId+" - "+reyunChannelId);
+			TrackingIO.initWithKeyAndChannelId(context, reyunAppId, reyunChannelId);
+		}
+	}
+
+	//上报TalkingData注册成功
+	public void onTdRegister(String accountID){
+		if(!ConvertUtil.isEmpty(accountID) && tdRegisterEnabled){
+			GameLogger.debug("=TD（TalkingData）注册成功统计=accountID = "+accountID);
+			TalkingDataAppCpa.onRegister(accountID);
+		}
+	}
+	//上报热云注册成功
+	public void onReyunRegister(String accountID){
+		if(!ConvertUtil.isEmpty(accountID) && reyunRegisterEnabled){
+			GameLogger.debug("=热云注册成功统计=accountID = "+accountID);
+			TrackingIO.setRegisterWithAccountID(accountID);
+		}
+	}
+	//上报TalkingData登录成功
+	public void onTdLogin(String accountID){
+		if(!ConvertUtil.isEmpty(accountID) && tdLoginEnabled){
+			GameLogger.debug("=TD（TalkingData）登录成功统计=accountID = "+accountID);
+			TalkingDataAppCpa.onLogin(accountID);
+		}
+	}
+	//上报热云登录成功
+	public void onReyunLogin(String accountID){
+		if(!ConvertUtil.isEmpty(accountID) && reyunLoginEnabled){
+			GameLogger.debug("=热云登录成功统计=accountID = "+accountID);
+			TrackingIO.setLoginSuccessBusiness(accountID);
+		}
+	}
+
+	/*
+	//获取第三方统计的渠道信息;
+	 */
+	public void fetchThirdStatConfig() {
+		HttpRequest<ThirdStatConfigResult> request = new HttpRequest<ThirdStatConfigResult>(
+				context, null, new ThirdStatConfigApi(), new RequestCallback<ThirdStatConfigResult>(){
+
+			@Override
+			public void onSuccess(ThirdStatConfigResult result) {
+				if(result!=null){
+					GameLogger.debug("getRYandTDmsg result = " + result);
+					List<ThirdStatChannelConfig> list = result.getData();
+					for(ThirdStatChannelConfig info : list){
+						if("reyun".equals(info.getPlatformName())){
+							if("0".equals(info.getStatus())){
+								/* 启用状态 0-所有统计都不启用 */
+								reyunRegisterEnabled = false;
+								reyunPayEnabled =false;
+								reyunLoginEnabled=false;
+							}else{
+								/* 注册事件调用状态 “0”表示不调用，1表示调用 */
+								reyunRegisterEnabled = "1".equals(info.getRegisterStatus());
+								/* 登陆事件调用状态 “0”表示不调用，1表示调用 */
+								reyunLoginEnabled = "1".equals(info.getLoginStatus());
+								/* 付费事件调用状态 “0”表示不调用，1表示调用 */
+								reyunPayEnabled = "1".equals(info.getPayStatus());
+							}
+							for(Map<String,String> map : info.getParams()){
+								if("RY_APP_ID".equals(map.get("key"))){
+									reyunAppId = map.get("value");
+								}
+								if("RY_CHANNEL_ID".equals(map.get("key"))){
+									reyunChannelId = map.get("value");
+								}
+							}
+							initReyun();
+						}else if("TD".equals(info.getPlatformName())){
+							if("0".equals(info.getStatus())){
+								/* 启用状态 0-所有统计都不启用 */
+								tdRegisterEnabled = false;
+								tdPayEnabled =false;
+								tdLoginEnabled=false;
+							}else{
+								/* 注册事件调用状态 “0”表示不调用，1表示调用 */
+								tdRegisterEnabled = "1".equals(info.getRegisterStatus());
+								/* 登陆事件调用状态 “0”表示不调用，1表示调用 */
+								tdLoginEnabled = "1".equals(info.getLoginStatus());
+								/* 付费事件调用状态 “0”表示不调用，1表示调用 */
+								tdPayEnabled = "1".equals(info.getPayStatus());
+							}
+							for(Map<String,String> map : info.getParams()){
+								if("TD_APP_ID".equals(map.get("key"))){
+									tdAppId = map.get("value");
+								}
+								if("TD_CHANNEL_ID".equals(map.get("key"))){
+									tdChannelId = map.get("value");
+								}
+							}
+							initTalkingData();
+						}else if("gdt".equals(info.getPlatformName())){
+							if("0".equals(info.getStatus())){
+								/* 启用状态 0-所有统计都不启用 */
+								gdtRegisterEnabled = false;
+								gdtPayEnabled =false;
+							}else{
+								/* 注册事件调用状态 “0”表示不调用，1表示调用 */
+								gdtRegisterEnabled = "1".equals(info.getRegisterStatus());
+								/* 付费事件调用状态 “0”表示不调用，1表示调用 */
+								gdtPayEnabled = "1".equals(info.getPayStatus());
+							}
+							activateGdt();
+						}
+					}
+				}
+			}
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+			}
+		});
+		int pID = GameSdkManager.initInstance(context).readPacketId(context,"");
+		Log.e("examplevendor_debug","第三方统计"+" pID = "+pID);
+		request.execute(new String[] { "http://api.example/api/third_statis_config/get_config?package_id="+pID });
+	}
+
+	public void setShareUrl(String url){
+		this.shareUrl = url;
+	}
+
+	public void setShareText(String str){
+		this.shareText = str;
+	}
+
+	public String getShareUrl(){
+		return shareUrl;
+	}
+
+	public String getShareText(){
+		return shareText;
+	}
+
+   /*
+   获取广告激活统计配置
+    */
+	public void fetchAdConfig() {
+		HttpRequest<AdConfigResult> request = new HttpRequest<AdConfigResult>(
+				context, null, new AdConfigApi(), new RequestCallback<AdConfigResult>(){
+
+			@Override
+			public void onSuccess(AdConfigResult result) {
+				if(result!=null && !ConvertUtil.isEmpty(result.getData()) && !"[]".equals(result.getData())){
+
+				try {
+
+					JSONObject jsonObject = new JSONObject(result.getData());
+
+					for(String channel : GameSdkManager.supportedChannels){
+
+						JSONObject channelObj = jsonObject.optJSONObject(channel);
+
+						if(channelObj!=null){
+							String callback =  channelObj.optString("callback");
+							if(!StringUtil.isEmpty(callback)){
+								String  ext = channelObj.optString("akey");
+								reportChannelCallback(callback,channel,ext);
+							}
+							//inmobi 激活状态记录
+							if(GameSdkManager.supportedChannels[2].equals(channel)){
+								if("200".equals(channelObj.optString("status"))){
+									int flag = PrefsHelper.getInstance(context).getInt(channel, 0);
+									if(flag!=200){
+										GameLogger.debug(channel+"inmobi 推广激活统计上报成功");
+										PrefsHelper.getInstance(context).putInt(channel, 200);
+									}
+								}
+							}
+
+
+
+						}
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}}
+			@Override
+			public void onFailure(int errorCode, String errorMessage) {
+			}
+		});
+		if(deviceInfo == null){
+			deviceInfo = DeviceInfoFactory.getDeviceInfo(context);
+		}
+		String imei = "000000000000000";
+		if(!ConvertUtil.isEmpty(deviceInfo.getImei())){
+			imei = deviceInfo.getImei();
+		}
+		String url  = "http://stats.example/api/web/ad?apptype=1&code="+ HashUtils.md5(imei)+"&imei="+imei+"&api_version=2&gameId="
+				+GameSdkManager.getInstance().getGameId()+"&packageId="+GameSdkManager.getInstance().getPacketId()+"&device_id="+GameSdkManager.getInstance().getDeviceId();
+		request.execute(new String[] { url });
+	}
+
+	private void applyProxy(Context context,HttpClient paramHttpClient) {
+
+		if (context == null) {
+			GameLogger.debug("HTTP context==null");
+			return;
+		}
+		if (context.getSystemService(Context.CONNECTIVITY_SERVICE) == null) {
+			GameLogger
+					.debug("HTTP (context.getSystemService(Context.CONNECTIVITY_SERVICE)) == null");
+			return;
+		}
+
+		ConnectivityManager localConnectivityManager = ((ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		NetworkInfo localNetworkInfo = localConnectivityManager
+				.getActiveNetworkInfo();
+		if ((localNetworkInfo == null) || (!localNetworkInfo.isAvailable())
+				|| (localNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE)) {
+			return;
+		}
+
+		String proxyHost = Proxy.getDefaultHost();
+		int proxyPort = Proxy.getDefaultPort();
+		if ((proxyHost != null) && (proxyPort >= 0)) {
+			HttpHost localHttpHost = new HttpHost(proxyHost, proxyPort);
+			paramHttpClient.getParams().setParameter("http.route.default-proxy",
+					localHttpHost);
+		}
+	}
+	/*
+	推广激活上报
+	 */
+	private void reportChannelCallback(String url,final String channel,String extInfo) {
+		GameLogger.info(channel+" 推广激活统计上报 url = "+url);
+
+		if(GameSdkManager.supportedChannels[0].equals(channel)){
+			int flag = PrefsHelper.getInstance(context).getInt(channel, 0);
+			if(flag!=200){
+				if(!url.startsWith("http")){
+					GameLogger.debug("汇川 !url.startsWith");
+				} else {
+				try {
+					final String decodeUrl = URLDecoder.decode(url, "UTF-8");
+					new Thread() {
+						@Override
+						public void run() {
+							HttpClient localHttpClient = new DefaultHttpClient();
+							applyProxy(context,localHttpClient);
+							HttpParams localHttpParams = localHttpClient
+									.getParams();
+							HttpConnectionParams.setConnectionTimeout(
+									localHttpParams, 30000);
+							HttpConnectionParams.setSoTimeout(localHttpParams,
+									30000);
+
+							HttpClientParams.setRedirecting(localHttpParams,
+									false);
+
+							HttpPost post = new HttpPost(decodeUrl);
+
+							post.setHeader("Accept", "*/*");
+							post.setHeader("Accept-Charset", "UTF-8,*;q=0.5");
+							post.setHeader("Accept-Encoding", "gzip,deflate");
+							post.setHeader("Accept-Language", "zh-CN");
+							post.setHeader("User-Agent", "ExampleVendorSDK");
+							post.setHeader("Content-Type",
+									"application/x-www-form-urlencoded");
+
+							try {
+								HttpResponse localHttpResponse = localHttpClient
+										.execute(post);
+								if (localHttpResponse.getStatusLine()
+										.getStatusCode() == 200) {
+									GameLogger.info(channel+" 汇川推广激活统计上报成功");
+									PrefsHelper.getInstance(context).putInt(channel,200);
+								}
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+
+						}
+					}.start();
+				} catch (UnsupportedEncodingException e1) {
+					e1.printStackTrace();
+				}
+				}
+			}
+		}else if(GameSdkManager.supportedChannels[1].equals(channel)){
+			int flag = PrefsHelper.getInstance(context).getInt(channel, 0);
+			if(flag!=200){
+				if(!ConvertUtil.isEmpty(extInfo)){
+					String str = "";
+					String callBack_url = "";
+					String sign = "";
+					byte[] decodeByte = Base64.decode(url, Base64.NO_CLOSE | Base64.NO_WRAP | Base64.NO_PADDING);
+					try {
+						String baseUrl = new String(decodeByte, "UTF-8");
+						GameLogger.debug(" baseUrl  = "+ baseUrl);
+						callBack_url = baseUrl.replace("{{ATYPE}}", "activate").replace("{{AVALUE}}", "0");
+						GameLogger.debug(" callBack_url  = "+ callBack_url);
+						str = callBack_url + extInfo;
+						sign = md5(str);
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
+					if(!callBack_url.startsWith("http")){
+						GameLogger.debug("百度 !url.startsWith");
+					} else {
+					HttpRequest<BaiduCallbackResult> request = new HttpRequest<BaiduCallbackResult>(
+							context, null, new BaiduCallbackApi(), new RequestCallback<BaiduCallbackResult>() {
+						@Override
+						public void onSuccess(BaiduCallbackResult result) {
+							if(result != null&& "0".equals(result.getCode())){
+								GameLogger.info(channel+" 百度推广激活统计上报成功");
+								PrefsHelper.getInstance(context).putInt(channel,200);
+							}
+						}
+
+						@Override
+						public void onFailure(int errorCode, String errorMessage) {
+						}
+					});
+
+					request.execute(new String[]{callBack_url + "&sign=" + sign});
+					}
+
+
+				}
+			}
+		}
+	}
+	//MD5加密小写
+	public static String md5(String data) {
+		try {
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
+			md5.update(data.getBytes());
+			BigInteger bigInt = new BigInteger(1, md5.digest());// 16进制大整数
+			String md5Str = bigInt.toString(16);// 转化为字符串型
+			return padMd5(md5Str);
+		} catch (Exception e) {
+			throw new RuntimeException("MD5加密错误:" + e.getMessage(), e);
+		}
+	}
+
+	public static String padMd5(String md5) {
+		if (md5.length() != 32) {
+			return padMd5("0" + md5);
+		} else {
+			return md5;
+		}
+	}
+
+
+	/*
+	//广点通统计激活;
+	 */
+    public void activateGdt(){
+		GameLogger.debug("广点通激活");
+		GDTTracker.activateApp(context);
+	}
+
+	//上报广点通注册成功
+	public void onGdtRegister(){
+		GameLogger.debug("广点通注册成功统计  STATISTICS_GDT_REGISTER  = "+gdtRegisterEnabled);
+		if(gdtRegisterEnabled){
+			GDTTracker.logEvent(context, "MOBILEAPP_REGISTER");
+		}
+	}
+	//上报广点通付费成功
+	public void onGdtPay(int momey){
+		GameLogger.debug("广点通付费成功统计  STATISTICS_GDT_PAY  = "+gdtPayEnabled);
+		if(gdtPayEnabled){
+			GDTTracker.logEvent(context, "MOBILEAPP_COST",momey);
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.veldezo.shoumeng.sdk.game.payment;
+
+import android.util.Log;
+
+import cn.alrovan.pppayment.PPInterface;
+import cn.alrovan.pppayment.global.ResponseDataToMerchant;
+
+import com.veldezo.shoumeng.sdk.base.request.RequestContext;
+import com.veldezo.shoumeng.sdk.game.model.XmlOrderInfo;
+import com.veldezo.shoumeng.sdk.game.model.parser.XmlOrderParser;
+import com.veldezo.shoumeng.sdk.http.HttpRequestTask;
+import com.veldezo.shoumeng.sdk.http.RequestCallback;
+
+import java.util.HashMap;
+
+public class AlrovanPay extends BasePay {
+	private static final String merchantId = "YOUR_MERCHANT_ID";
+	
+	@Override
+	public void startPay() {
+		String payway_pay = "100001";     //产品代码
+		String api = "http://www.gamesdk.example/payment/alrovan21";
+		HttpRequestTask<XmlOrderInfo> request = new HttpRequestTask<XmlOrderInfo>(
+				activity,
+				new RequestContext(activity),
+				new XmlOrderParser(),
+				new AlrovanCallback(payway_pay, payOrder.getTotalFee()));
+		
+		request.execute(api, payOrder.toAlrovanJsonString(payway_pay));
+	}
+	
+	private class AlrovanCallback implements RequestCallback<XmlOrderInfo> {
+		private String productId = "100001";
+		private int amount = 0;
+		
+		public AlrovanCallback(String productId, int amount) {
+			this.productId = productId;
+			this.amount = amount;
+		}
+		
+		@Override
+		public void onSuccess(XmlOrderInfo object) {
+			Log.v("------------------", "order == " + object.getOrder());
+			String order = object.getOrder();	              //服务器返回的订单号
+			String phone = "";	                              // 手机号码 
+			String merchantId = AlrovanPay.merchantId;		  // 贝宝商户号
+			String payAmt = "" + this.amount * 100;           //支付金额
+			String payMethod = "";	                          //支付方式
+			String notifyUrl = "http://www.gamesdk.example/payment/alrovan21/notify";	// 服务器后台异步通知URL
+			String orderDesc = this.amount * payOrder.getRatio() + payOrder.getCoinName();  //游戏币数量及名称
+			HashMap<String, String> userInfo = new HashMap<String, String>();
+			String reserve = "";  //透传内容
+			PPInterface.startPPPayment(activity, order, phone, merchantId, payOrder.getUserId(), payAmt,productId,
+					payMethod, notifyUrl, orderDesc, userInfo,
+					reserve, new ResponseDataToMerchant() {
+						@Override
+						public void responseData(int paramInt, String paramString) {
+							switch (paramInt) {
+							case -4:// 支付取消
+							case -5:
+								payListener.onPayCancelled();
+								break;
+							case 1:// 支付成功
+								payListener.onPaySuccess();
+								break;
+							default:// 支付失败
+								payListener.onPayFailed(paramInt, paramString);
+								break;
+							}
+						}
+					});
+		}
+
+		@Override
+		public void onFailure(int errorCode, String errorMessage) {
+			payListener.onPayFailed(errorCode, errorMessage);
+		}
+		
+	}
+}
