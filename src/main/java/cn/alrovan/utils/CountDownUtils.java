@@ -85,6 +85,7 @@ public class CountDownUtils {
                 handler.postDelayed(resetTask, 998L);
             }
             button.setEnabled(false);
+            setRemainingSeconds(getRemainingSeconds() - 1);
             // Removing the pending tick before reposting keeps only one tick queued, so repeated
             // calls never speed up the countdown.
             handler.removeCallbacks(tickTask);

@@ -61,7 +61,6 @@ import com.veldezo.shoumeng.sdk.util.AccountStore;
 import com.veldezo.shoumeng.sdk.util.AssetReader;
 import com.veldezo.shoumeng.sdk.util.ChannelUtil;
 import com.veldezo.shoumeng.sdk.util.ConvertUtil;
-import com.veldezo.shoumeng.sdk.util.DebugConfig;
 import com.veldezo.shoumeng.sdk.util.DeviceInfoFactory;
 import com.veldezo.shoumeng.sdk.util.PackageIdStore;
 import com.veldezo.shoumeng.sdk.util.PrefsHelper;
@@ -78,9 +77,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import mobi.shoumeng.sdk.ShouMengSDK;
 import mobi.shoumeng.sdk.app.AppInfo;
-import mobi.shoumeng.sdk.util.Hash;
 import mobi.shoumeng.sdk.util.MetaDataUtil;
-import mobi.shoumeng.sdk.util.StringUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -328,7 +325,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 			PayOrderInfo2 paymentInfo = new PayOrderInfo2();
 
 			paymentInfo.setDeviceId(sdkManager.deviceId);
-			paymentInfo.setPacketId(sdkManager.packetId);
+			paymentInfo.setPackageId(sdkManager.packetId);
 			paymentInfo.setMinAmount(sdkManager.minAmount);
 			paymentInfo.setGameId(sdkManager.gameId);
 			paymentInfo.setGameName(sdkManager.gameName);
@@ -406,7 +403,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 
 		AppStarter.instance().start(context);
 
-		StrongUpdateChecker.check(context,gameId,notifyTitle,sdkManager.packetId,ShouMengSDKManager.sdkIslandspace);
+		StrongUpdateChecker.check(context,gameId,notifyTitle,sdkManager.packetId,isLandscape2);
 
 		sdkManager.initialize();
 		
@@ -699,7 +696,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 							toast.setGravity(Gravity.TOP, 0, 0);
 							TextView textView = new TextView(context);
 							textView.setBackgroundDrawable(DrawableLoader.getBitmapDrawable("shoumeng_login_progress_bg.png"));
-							textView.setText((StringUtil.isEmpty(userInfo.getNickname())?GameSdkManager.loginAccountName:userInfo.getNickname())+"");
+							textView.setText((ConvertUtil.isEmpty(userInfo.getNickName())?GameSdkManager.loginAccountName:userInfo.getNickName())+"");
 							textView.setTextColor(context.getResources().getColor(android.R.color.white));
 							textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 							textView.setGravity(Gravity.CENTER);
@@ -786,7 +783,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 		try {
 			SdkBootstrap.prepare(context);
 		} catch (Exception e) {
-			if (DebugConfig.ENABLE) {
+			if (GameLogger.ENABLE) {
 				e.printStackTrace();
 			}
 		}
@@ -1027,14 +1024,15 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 		serviceUrlBackup = activateResult.getServiceUrlBackup();
 		token = activateResult.getToken();
 		paywayInfoList = activateResult.getPaywayInfoList();
-		extraInfo1 = activateResult.getExtraInfo1();
+		extraInfo1 = activateResult.getServiceQq();
 		servicePhone = activateResult.getServicePhone();
-		extraInfo2 = activateResult.getExtraInfo2();
-		extraInfo3 = activateResult.getExtraInfo3();
-		extraInfo4 = activateResult.getExtraInfo4();
+		extraInfo2 = activateResult.getServiceEmail();
+		extraInfo3 = activateResult.getServiceTime();
+		extraInfo4 = activateResult.getServiceWechat();
 		this.isInitialized2 = true;
 		StatReporter.cachedSessionKey = activateResult.getSessionKey();
 		StatReporter.initInstance(context).fetchThirdStatConfig();
+		EventReporter.getInstance(context).reportInitResult(context, "", 1);
 		if (GameSdkManager.instance.initListener != null) {
 			initListener.onInitSuccess();
 		}
@@ -1044,6 +1042,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	@Override
 	public void onFailure(int code, String message) {
 		this.makeToast("" + message);
+		EventReporter.getInstance(context).reportInitResult(context, message, 0);
 		if (GameSdkManager.instance.initListener != null) {
 			initListener.onInitFailed(code, ""+message);
 		}
@@ -1062,7 +1061,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 
 		this.userInfo = userInfo;
 		String str = userInfo.getLoginAccount().toLowerCase() + userInfo.getTimeStamp() + loginKey;
-		String sign = Hash.MD5(str);
+		String sign = StatReporter.md5(str);
 		if (sign.equalsIgnoreCase(userInfo.getSign())) {
 			if (currentLoginListener != null) {
 				// 调用自定义上报登录信息
@@ -1189,10 +1188,10 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 					@Override
 					public void onSuccess(final BannerInfo object) {
 						exitImageUrl = object.getImageUrl();
-						type = object.getType();
-						exitCount = object.getExitFlag();
+						type = object.getLinkTaxonomy();
+						exitCount = object.getResult();
 						exitTitle = object.getTitle();
-						downloadExitImage(object.getDownloadUrl(),modle);
+						downloadExitImage(object.getImageUrl(),modle);
 					}
 
 					@Override
@@ -1425,7 +1424,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	public  void reportRole(String time, String roleName,
 			String serverId) {
 		checkLoggedIn();
-		StatReporter.initInstance(context).reportCreateRole( time,  roleName, serverId);
+		StatReporter.initInstance(context).reportRole( time,  roleName, serverId);
 	}
 
 	public  void reportGoldGain(String time, int goldNumber,

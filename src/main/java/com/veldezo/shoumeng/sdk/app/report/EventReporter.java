@@ -9,17 +9,17 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import com.veldezo.shoumeng.sdk.app.http.HttpCallback;
-import com.veldezo.shoumeng.sdk.app.http.HttpRequestTask;
 import com.veldezo.shoumeng.sdk.app.model.ReportResult;
 import com.veldezo.shoumeng.sdk.app.model.parser.ReportResultParser;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
-import com.veldezo.shoumeng.sdk.game.LogUtil;
+import com.veldezo.shoumeng.sdk.game.GameLogger;
+import com.veldezo.shoumeng.sdk.net.HttpRequestTask;
+import com.veldezo.shoumeng.sdk.net.ResponseCallback;
 import com.veldezo.shoumeng.sdk.util.ConvertUtil;
-import com.veldezo.shoumeng.sdk.util.DeviceInfo;
-import com.veldezo.shoumeng.sdk.util.DeviceInfoHelper;
-import com.veldezo.shoumeng.sdk.util.PackageIdStorage;
-import com.veldezo.shoumeng.sdk.util.PreferenceHelper;
+import com.veldezo.shoumeng.sdk.util.DeviceInfoFactory;
+import com.veldezo.shoumeng.sdk.util.PackageIdStore;
+import com.veldezo.shoumeng.sdk.util.PrefsHelper;
+import com.veldezo.shoumeng.sdk.util.SdkDeviceInfo;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -29,7 +29,6 @@ import java.util.Map;
 import mobi.shoumeng.sdk.ShouMengSDK;
 import mobi.shoumeng.sdk.app.AppInfo;
 import mobi.shoumeng.sdk.util.MetaDataUtil;
-import mobi.shoumeng.sdk.util.StringUtil;
 
 import org.json.JSONException;
 
@@ -38,7 +37,7 @@ import org.json.JSONException;
  */
 public class EventReporter {
     private static EventReporter instance;
-    private static DeviceInfo deviceInfo;
+    private static SdkDeviceInfo deviceInfo;
 
     private Context mContext;
 
@@ -85,18 +84,18 @@ public class EventReporter {
      */
     public void reportStartGame(final Context context) {
         HttpRequestTask<ReportResult> request = new HttpRequestTask<ReportResult>(context, null,
-                new ReportResultParser(), new HttpCallback<ReportResult>() {
+                new ReportResultParser(), new ResponseCallback<ReportResult>() {
             @Override
             public void onSuccess(ReportResult result) {
                 if (result != null) {
-                    LogUtil.debug("2.8.7启动游戏  埋点  接口上报成功");
+                    GameLogger.debug("2.8.7启动游戏  埋点  接口上报成功");
                     startGameRetryCount = 0;
                 }
             }
 
             @Override
             public void onFailure(int actionId, String message) {
-                LogUtil.debug("2.8.7启动游戏  埋点  接口上报失败");
+                GameLogger.debug("2.8.7启动游戏  埋点  接口上报失败");
                 if (startGameRetryCount >= 4) {
                     startGameRetryCount = 0;
                 } else {
@@ -136,7 +135,7 @@ public class EventReporter {
         }
 
         if (deviceInfo != null && deviceInfo.getNetworkType() == 0) {
-            LogUtil.debug("~~~~无网络，不上报startGames~~~~");
+            GameLogger.debug("~~~~无网络，不上报startGames~~~~");
         } else {
             request.execute(new String[]{startGameUrl, ConvertUtil.encodeParams(paramsMap)});
         }
@@ -151,18 +150,18 @@ public class EventReporter {
      */
     public void reportInitResult(final Context context, final String failureReason, final int state) {
         HttpRequestTask<ReportResult> request = new HttpRequestTask<ReportResult>(context, null,
-                new ReportResultParser(), new HttpCallback<ReportResult>() {
+                new ReportResultParser(), new ResponseCallback<ReportResult>() {
             @Override
             public void onSuccess(ReportResult result) {
                 if (result != null) {
-                    LogUtil.debug("2.8.7  初始化成功/失败  埋点  接口上报成功");
+                    GameLogger.debug("2.8.7  初始化成功/失败  埋点  接口上报成功");
                     gameInitRetryCount = 0;
                 }
             }
 
             @Override
             public void onFailure(int actionId, String message) {
-                LogUtil.debug("2.8.7  初始化成功/失败  埋点  接口上报失败");
+                GameLogger.debug("2.8.7  初始化成功/失败  埋点  接口上报失败");
                 if (gameInitRetryCount >= 4) {
                     gameInitRetryCount = 0;
                 } else {
@@ -205,7 +204,7 @@ public class EventReporter {
         }
 
         if (deviceInfo != null && deviceInfo.getNetworkType() == 0) {
-            LogUtil.debug("无网络，不上报initResult");
+            GameLogger.debug("无网络，不上报initResult");
         } else {
             request.execute(new String[]{gameInitUrl, ConvertUtil.encodeParams(paramsMap)});
         }
@@ -218,18 +217,18 @@ public class EventReporter {
      */
     public void reportLoginPage(Context context) {
         HttpRequestTask<ReportResult> request = new HttpRequestTask<ReportResult>(context, null, new ReportResultParser(),
-                new HttpCallback<ReportResult>() {
+                new ResponseCallback<ReportResult>() {
             @Override
             public void onSuccess(ReportResult result) {
                 if (result != null) {
-                    LogUtil.debug("2.8.7 进入主登录页   埋点  接口上报成功");
+                    GameLogger.debug("2.8.7 进入主登录页   埋点  接口上报成功");
                     loginPageRetryCount = 0;
                 }
             }
 
             @Override
             public void onFailure(int actionId, String message) {
-                LogUtil.debug("2.8.7 进入主登录页   埋点  接口上报失败");
+                GameLogger.debug("2.8.7 进入主登录页   埋点  接口上报失败");
                 if (loginPageRetryCount >= 4) {
                     loginPageRetryCount = 0;
                 } else {
@@ -255,9 +254,9 @@ public class EventReporter {
         try {
             paramsMap = buildCommonParams(context);
             paramsMap.put("platform", deviceInfo.getPlatform() + "");
-            if (1 == GameSdkManager.getInstance().interfaceType) {
+            if (1 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "蓝海");
-            } else if (2 == GameSdkManager.getInstance().interfaceType) {
+            } else if (2 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "青山");
             } else {
                 paramsMap.put("interface_type", "其他");
@@ -267,7 +266,7 @@ public class EventReporter {
         }
 
         if (deviceInfo != null && deviceInfo.getNetworkType() == 0) {
-            LogUtil.debug("无网络，不上报inLoginPage");
+            GameLogger.debug("无网络，不上报inLoginPage");
         } else {
             request.execute(new String[]{loginPageUrl, ConvertUtil.encodeParams(paramsMap)});
         }
@@ -280,18 +279,18 @@ public class EventReporter {
      */
     public void reportClickRegisterButton(final Context context) {
         HttpRequestTask<ReportResult> request = new HttpRequestTask<ReportResult>(context, null,
-                new ReportResultParser(), new HttpCallback<ReportResult>() {
+                new ReportResultParser(), new ResponseCallback<ReportResult>() {
             @Override
             public void onSuccess(ReportResult result) {
                 if (result != null) {
-                    LogUtil.debug("2.8.7 点击快速注册按键  埋点  接口上报成功");
+                    GameLogger.debug("2.8.7 点击快速注册按键  埋点  接口上报成功");
                     clickRegButtonRetryCount = 0;
                 }
             }
 
             @Override
             public void onFailure(int actionId, String message) {
-                LogUtil.debug("2.8.7 点击快速注册按键  埋点  接口上报失败");
+                GameLogger.debug("2.8.7 点击快速注册按键  埋点  接口上报失败");
                 if (clickRegButtonRetryCount >= 4) {
                     clickRegButtonRetryCount = 0;
                 } else {
@@ -317,9 +316,9 @@ public class EventReporter {
         try {
             paramsMap = buildCommonParams(context);
             paramsMap.put("platform", deviceInfo.getPlatform() + "");
-            if (1 == GameSdkManager.getInstance().interfaceType) {
+            if (1 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "蓝海");
-            } else if (2 == GameSdkManager.getInstance().interfaceType) {
+            } else if (2 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "青山");
             } else {
                 paramsMap.put("interface_type", "其他");
@@ -329,7 +328,7 @@ public class EventReporter {
         }
 
         if (deviceInfo != null && deviceInfo.getNetworkType() == 0) {
-            LogUtil.debug("无网络，不上报clickRegisterButton");
+            GameLogger.debug("无网络，不上报clickRegisterButton");
         } else {
             request.execute(new String[]{fastClickRegButtonUrl, ConvertUtil.encodeParams(paramsMap)});
         }
@@ -343,18 +342,18 @@ public class EventReporter {
     public void reportRegisterPage(final Context context) {
         resetFormatErrorCounts(context);
         HttpRequestTask<ReportResult> request = new HttpRequestTask<ReportResult>(context, null, new ReportResultParser(),
-                new HttpCallback<ReportResult>() {
+                new ResponseCallback<ReportResult>() {
             @Override
             public void onSuccess(ReportResult result) {
                 if (result != null) {
-                    LogUtil.debug("2.8.7 进入注册页面  埋点  接口上报成功");
+                    GameLogger.debug("2.8.7 进入注册页面  埋点  接口上报成功");
                     regPageRetryCount = 0;
                 }
             }
 
             @Override
             public void onFailure(int actionId, String message) {
-                LogUtil.debug("2.8.7 进入注册页面  埋点  接口上报失败");
+                GameLogger.debug("2.8.7 进入注册页面  埋点  接口上报失败");
                 if (regPageRetryCount >= 4) {
                     regPageRetryCount = 0;
                 } else {
@@ -380,9 +379,9 @@ public class EventReporter {
         try {
             paramsMap = buildCommonParams(context);
             paramsMap.put("platform", deviceInfo.getPlatform() + "");
-            if (1 == GameSdkManager.getInstance().interfaceType) {
+            if (1 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "蓝海");
-            } else if (2 == GameSdkManager.getInstance().interfaceType) {
+            } else if (2 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "青山");
             } else {
                 paramsMap.put("interface_type", "其他");
@@ -392,7 +391,7 @@ public class EventReporter {
         }
 
         if (deviceInfo != null && deviceInfo.getNetworkType() == 0) {
-            LogUtil.debug("无网络，不上报inRegisterPage");
+            GameLogger.debug("无网络，不上报inRegisterPage");
         } else {
             request.execute(new String[]{regPageUrl, ConvertUtil.encodeParams(paramsMap)});
         }
@@ -404,8 +403,8 @@ public class EventReporter {
      * @param context
      */
     private void resetFormatErrorCounts(Context context) {
-        PreferenceHelper.getInstance(context).putInt(accountFormatErrorKey, 0);
-        PreferenceHelper.getInstance(context).putInt(passwordFormatErrorKey, 0);
+        PrefsHelper.from(context).putInt(accountFormatErrorKey, 0);
+        PrefsHelper.from(context).putInt(passwordFormatErrorKey, 0);
     }
 
     /**
@@ -414,8 +413,8 @@ public class EventReporter {
      * @param context
      */
     public void increaseAccountErrorCount(Context context) {
-        int times = PreferenceHelper.getInstance(context).getInt(accountFormatErrorKey, 0);
-        PreferenceHelper.getInstance(context).putInt(accountFormatErrorKey, times + 1);
+        int times = PrefsHelper.from(context).getInt(accountFormatErrorKey, 0);
+        PrefsHelper.from(context).putInt(accountFormatErrorKey, times + 1);
     }
 
     /**
@@ -424,8 +423,8 @@ public class EventReporter {
      * @param context
      */
     public void increasePasswordErrorCount(Context context) {
-        int times = PreferenceHelper.getInstance(context).getInt(passwordFormatErrorKey, 0);
-        PreferenceHelper.getInstance(context).putInt(passwordFormatErrorKey, times + 1);
+        int times = PrefsHelper.from(context).getInt(passwordFormatErrorKey, 0);
+        PrefsHelper.from(context).putInt(passwordFormatErrorKey, times + 1);
     }
 
     /**
@@ -440,19 +439,19 @@ public class EventReporter {
     public void reportRegisterResult(final Context context, final String account, final int isRepeat, final String reason,
                                      final int state) {
         HttpRequestTask<ReportResult> request = new HttpRequestTask<ReportResult>(context, null,
-                new ReportResultParser(), new HttpCallback<ReportResult>() {
+                new ReportResultParser(), new ResponseCallback<ReportResult>() {
             @Override
             public void onSuccess(ReportResult result) {
                 if (result != null) {
                     resetFormatErrorCounts(context);
-                    LogUtil.debug("2.8.7 注册成功/失败  埋点  接口上报成功");
+                    GameLogger.debug("2.8.7 注册成功/失败  埋点  接口上报成功");
                     registerResultRetryCount = 0;
                 }
             }
 
             @Override
             public void onFailure(int actionId, String message) {
-                LogUtil.debug("2.8.7 注册成功/失败  埋点  接口上报失败");
+                GameLogger.debug("2.8.7 注册成功/失败  埋点  接口上报失败");
                 if (registerResultRetryCount >= 4) {
                     registerResultRetryCount = 0;
                 } else {
@@ -478,9 +477,9 @@ public class EventReporter {
         try {
             paramsMap = buildCommonParams(context);
             paramsMap.put("login_account", account);
-            if (1 == GameSdkManager.getInstance().interfaceType) {
+            if (1 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "蓝海");
-            } else if (2 == GameSdkManager.getInstance().interfaceType) {
+            } else if (2 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "青山");
             } else {
                 paramsMap.put("interface_type", "其他");
@@ -489,15 +488,15 @@ public class EventReporter {
             paramsMap.put("state", state + "");
             paramsMap.put("is_repeat_account", isRepeat + "");
             paramsMap.put("platform", deviceInfo.getPlatform() + "");
-            paramsMap.put("account_error_times", PreferenceHelper.getInstance(context).getInt(accountFormatErrorKey, 0) + "");
-            paramsMap.put("pws_error_times", PreferenceHelper.getInstance(context).getInt(passwordFormatErrorKey, 0) + "");
+            paramsMap.put("account_error_times", PrefsHelper.from(context).getInt(accountFormatErrorKey, 0) + "");
+            paramsMap.put("pws_error_times", PrefsHelper.from(context).getInt(passwordFormatErrorKey, 0) + "");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         if (deviceInfo != null && deviceInfo.getNetworkType() == 0) {
-            LogUtil.debug("无网络，不上报registerResult");
+            GameLogger.debug("无网络，不上报registerResult");
         } else {
             request.execute(new String[]{fastRegStateUrl, ConvertUtil.encodeParams(paramsMap)});
         }
@@ -512,18 +511,18 @@ public class EventReporter {
      */
     public void reportLoginAfterRegister(final Context context, final String failureReason, final int state) {
         HttpRequestTask<ReportResult> request = new HttpRequestTask<ReportResult>(context, null,
-                new ReportResultParser(), new HttpCallback<ReportResult>() {
+                new ReportResultParser(), new ResponseCallback<ReportResult>() {
             @Override
             public void onSuccess(ReportResult result) {
                 if (result != null) {
-                    LogUtil.debug("2.8.7 注册后是否成功登录  埋点  接口上报成功");
+                    GameLogger.debug("2.8.7 注册后是否成功登录  埋点  接口上报成功");
                     afterRegLoginRetryCount = 0;
                 }
             }
 
             @Override
             public void onFailure(int actionId, String message) {
-                LogUtil.debug("2.8.7 注册后是否成功登录  埋点  接口上报失败");
+                GameLogger.debug("2.8.7 注册后是否成功登录  埋点  接口上报失败");
                 if (afterRegLoginRetryCount >= 4) {
                     afterRegLoginRetryCount = 0;
                 } else {
@@ -548,9 +547,9 @@ public class EventReporter {
         Map<String, String> paramsMap = null;
         try {
             paramsMap = buildCommonParams(context);
-            if (1 == GameSdkManager.getInstance().interfaceType) {
+            if (1 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "蓝海");
-            } else if (2 == GameSdkManager.getInstance().interfaceType) {
+            } else if (2 == GameSdkManager.themeId) {
                 paramsMap.put("interface_type", "青山");
             } else {
                 paramsMap.put("interface_type", "其他");
@@ -564,7 +563,7 @@ public class EventReporter {
         }
 
         if (deviceInfo != null && deviceInfo.getNetworkType() == 0) {
-            LogUtil.debug("无网络，不上报loginAfterRegisterResult");
+            GameLogger.debug("无网络，不上报loginAfterRegisterResult");
         } else {
             request.execute(new String[]{afterRegLoginStateUrl, ConvertUtil.encodeParams(paramsMap)});
         }
@@ -664,7 +663,7 @@ public class EventReporter {
         if (firstLine != null) {
             totalRam = (int) Math.ceil((new Float(Float.valueOf(firstLine) / (1024))).doubleValue());
         }
-        LogUtil.debug("总运存--->>>" + totalRam + "MB");
+        GameLogger.debug("总运存--->>>" + totalRam + "MB");
         return totalRam + "MB";
     }
 
@@ -674,10 +673,10 @@ public class EventReporter {
      * @param context
      */
     private void initDeviceInfo(Context context) {
-        deviceInfo = DeviceInfoHelper.getDeviceInfo(context);
+        deviceInfo = DeviceInfoFactory.create(context);
         deviceInfo.setGameId(MetaDataUtil.getInt(context, "SHOUMENG_GAME_ID", 1));
         deviceInfo.setPackageId(resolvePackageId(context));
-        if (StringUtil.isEmpty(deviceInfo.getImei())) {
+        if (ConvertUtil.isEmpty(deviceInfo.getImei())) {
             registerTag = 2;
         } else {
             // 按IMEI末位数字奇偶分组
@@ -686,7 +685,7 @@ public class EventReporter {
             } else {
                 registerTag = 1;
             }
-            LogUtil.debug("registerTag = " + registerTag);
+            GameLogger.debug("registerTag = " + registerTag);
         }
     }
 
@@ -697,7 +696,7 @@ public class EventReporter {
      * @return
      */
     public int resolvePackageId(Context context) {
-        int temp = ConvertUtil.toInt(PackageIdStorage.read(context));
+        int temp = ConvertUtil.toInt(PackageIdStore.getPackId(context));
         int formXMLPackId = MetaDataUtil.getInt(context, "SHOUMENG_PACKET_ID", 0);
         ShouMengSDK coreSDK = ShouMengSDK.getInstance(context);
         AppInfo appInfo = coreSDK.getAppInfo();
@@ -710,7 +709,7 @@ public class EventReporter {
             Toast.makeText(context, "警告！清单文件没有配置包号", Toast.LENGTH_LONG).show();
         }
         if (appInfoPackageId != 0) {//CoreSDK中包号不为零，优先级最高
-            LogUtil.debug("ShouMengSDK写入packid appInfoPackageId=" + appInfoPackageId);
+            GameLogger.debug("ShouMengSDK写入packid appInfoPackageId=" + appInfoPackageId);
             if (!isZeroPackage(appInfoPackageId)) {
                 savePackageId(context, appInfoPackageId + "");
             }
@@ -718,31 +717,31 @@ public class EventReporter {
         } else {//CoreSDK中包号为零或为null
             if (formXMLPackId != 0) {//清单中包号不为零
                 if (isForceUpdatePackage(formXMLPackId) || isZeroPackage(formXMLPackId)) {//清单中包号是零号包或者强更包
-                    LogUtil.debug("清单包号为零号包或者强更包");
+                    GameLogger.debug("清单包号为零号包或者强更包");
                     if (temp != 0) {//本地包号不为零 返回本地包号
-                        LogUtil.debug("本地包号不为零，返回本地包号 temp = " + temp);
+                        GameLogger.debug("本地包号不为零，返回本地包号 temp = " + temp);
                         return temp;
                     } else {//本地包号为零
-                        LogUtil.debug("本地包号为零");
+                        GameLogger.debug("本地包号为零");
                         if (!isZeroPackage(formXMLPackId)) {//清单包号是强更包 保存清单包号 注意：此处不能保存零号包
-                            LogUtil.debug("清单包号不为零号包，保存清单包号 formXMLPackId = " + formXMLPackId);
+                            GameLogger.debug("清单包号不为零号包，保存清单包号 formXMLPackId = " + formXMLPackId);
                             savePackageId(context, formXMLPackId + "");
                         }
-                        LogUtil.debug("返回清单包号 formXMLPackId = " + formXMLPackId);
+                        GameLogger.debug("返回清单包号 formXMLPackId = " + formXMLPackId);
                         return formXMLPackId;
                     }
                 } else {//清单中包号是普通包
-                    LogUtil.debug("清单包号不为零号包或者强更包");
+                    GameLogger.debug("清单包号不为零号包或者强更包");
                     savePackageId(context, formXMLPackId + "");
-                    LogUtil.debug("返回并保存清单包号 formXMLPackId = " + formXMLPackId);
+                    GameLogger.debug("返回并保存清单包号 formXMLPackId = " + formXMLPackId);
                     return formXMLPackId;
                 }
             } else {//清单中包号为零
                 if (temp != 0) {// 返回本地包号
-                    LogUtil.debug("ShouMengSDK写入packid为零、清单包号为零、本地包号不为零，返回本地包号 temp = " + temp);
+                    GameLogger.debug("ShouMengSDK写入packid为零、清单包号为零、本地包号不为零，返回本地包号 temp = " + temp);
                     return temp;
                 } else {// 返回0
-                    LogUtil.debug("ShouMengSDK写入packid为零、清单包号为零、本地包号为零，返回0");
+                    GameLogger.debug("ShouMengSDK写入packid为零、清单包号为零、本地包号为零，返回0");
                     return 0;
                 }
             }
@@ -787,7 +786,7 @@ public class EventReporter {
      * @param packetId
      */
     private void savePackageId(Context context, String packetId) {
-        PackageIdStorage.save(context, packetId);
+        PackageIdStore.save(context, packetId);
     }
 
 }

@@ -25,17 +25,16 @@ import com.veldezo.shoumeng.sdk.app.model.ThirdStatChannelConfig;
 import com.veldezo.shoumeng.sdk.app.model.ThirdStatConfigResult;
 import com.veldezo.shoumeng.sdk.app.model.ActivateResult;
 import com.veldezo.shoumeng.sdk.app.model.LogResult;
-import com.veldezo.shoumeng.sdk.app.http.HttpRequest;
-import com.veldezo.shoumeng.sdk.app.http.RequestCallback;
+import com.veldezo.shoumeng.sdk.net.HttpRequestTask;
+import com.veldezo.shoumeng.sdk.net.ResponseCallback;
 import com.veldezo.shoumeng.sdk.game.ShouMengSDKManager;
 import com.veldezo.shoumeng.sdk.game.ui.IdCardDialog;
 import com.veldezo.shoumeng.sdk.game.GameLogger;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
 import com.veldezo.shoumeng.sdk.util.ConvertUtil;
-import com.veldezo.shoumeng.sdk.util.DeviceInfo;
 import com.veldezo.shoumeng.sdk.util.DeviceInfoFactory;
 import com.veldezo.shoumeng.sdk.util.PrefsHelper;
-import com.veldezo.shoumeng.sdk.crypto.HashUtils;
+import com.veldezo.shoumeng.sdk.util.SdkDeviceInfo;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
 import java.io.IOException;
@@ -48,8 +47,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import mobi.shoumeng.sdk.util.StringUtil;
 
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
@@ -88,7 +85,7 @@ public class StatReporter {
 	public String tdChannelId;
 
 	private Context context;
-	private DeviceInfo deviceInfo;
+	private SdkDeviceInfo deviceInfo;
 
 	private StatReporter(Context context) {
 		this.context = context;
@@ -119,8 +116,8 @@ public class StatReporter {
 	public void reportRole(String time,String roleName,String serverId){
 
 		//创建角色上报
-		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
-				context, null, new LogApi(), new RequestCallback<LogResult>() {
+		HttpRequestTask<LogResult> request = new HttpRequestTask<LogResult>(
+				context, null, new LogApi(), new ResponseCallback<LogResult>() {
 					@Override
 					public void onSuccess(LogResult result) {
 					}
@@ -134,15 +131,15 @@ public class StatReporter {
 
 		parames.put("dateTime",time+"");
 		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
-		parames.put("packageId",GameSdkManager.getInstance().getPacketId()+"");
-		parames.put("deviceCode",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("packageId",GameSdkManager.requireInstance().getPacketId()+"");
+		parames.put("deviceCode",GameSdkManager.requireInstance().getDeviceId()+"");
 		parames.put("roleName",roleName+"");
 		parames.put("serverId",serverId+"");
 		parames.put("channel_label",GameSdkManager.channelLabel+"");
 		parames.put("sdk_version","2.8.7");
 		parames.put("platform",GameSdkManager.platform+"");
 
-		String paramesStr = ConvertUtil.mapToString(parames);
+		String paramesStr = ConvertUtil.encodeParams(parames);
 		GameLogger.debug("创建角色接口=" + "http://stats.example/api/logs/create_role"
 				+ paramesStr);
 		request.execute(new String[] { "http://stats.example/api/logs/create_role",
@@ -153,8 +150,8 @@ public class StatReporter {
 	//添加游戏币记录
 	public void reportAddGameCoin(String time,int goldNumber,String roleName,String serverId,int roleLevel){
 
-		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
-				context, null, new LogApi(), new RequestCallback<LogResult>() {
+		HttpRequestTask<LogResult> request = new HttpRequestTask<LogResult>(
+				context, null, new LogApi(), new ResponseCallback<LogResult>() {
 			@Override
 			public void onSuccess(LogResult result) {
 			}
@@ -179,8 +176,8 @@ public class StatReporter {
 
 		parames.put("dateTime",time+"");
 		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
-		parames.put("packageId",GameSdkManager.getInstance().getPacketId()+"");
-		parames.put("deviceCode",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("packageId",GameSdkManager.requireInstance().getPacketId()+"");
+		parames.put("deviceCode",GameSdkManager.requireInstance().getDeviceId()+"");
 		parames.put("coinCount",goldNumber+"");
 		parames.put("roleName",roleName+"");
 		parames.put("level",roleLevel+"");
@@ -190,7 +187,7 @@ public class StatReporter {
 		parames.put("sdk_version","2.8.7");
 		parames.put("platform",GameSdkManager.platform+"");
 
-		String paramesStr = ConvertUtil.mapToString(parames);
+		String paramesStr = ConvertUtil.encodeParams(parames);
 		request.execute(new String[] { "http://stats.example/api/logs/add_game_coin",
 				paramesStr });
 	}
@@ -198,8 +195,8 @@ public class StatReporter {
 	//删除游戏币
 	public void reportDelGameCoin(String time,int goldNumber,String roleName,String serverId,int roleLevel){
 
-		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
-				context, null, new LogApi(), new RequestCallback<LogResult>() {
+		HttpRequestTask<LogResult> request = new HttpRequestTask<LogResult>(
+				context, null, new LogApi(), new ResponseCallback<LogResult>() {
 			@Override
 			public void onSuccess(LogResult result) {
 			}
@@ -222,8 +219,8 @@ public class StatReporter {
 
 		parames.put("dateTime",time+"");
 		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
-		parames.put("packageId",GameSdkManager.getInstance().getPacketId()+"");
-		parames.put("deviceCode",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("packageId",GameSdkManager.requireInstance().getPacketId()+"");
+		parames.put("deviceCode",GameSdkManager.requireInstance().getDeviceId()+"");
 		parames.put("coinCount",goldNumber+"");
 		parames.put("roleName",roleName+"");
 		parames.put("level",roleLevel+"");
@@ -233,7 +230,7 @@ public class StatReporter {
 		parames.put("sdk_version","2.8.7");
 		parames.put("platform",GameSdkManager.platform+"");
 
-		String paramesStr = ConvertUtil.mapToString(parames);
+		String paramesStr = ConvertUtil.encodeParams(parames);
 		request.execute(new String[] { "http://stats.example/api/logs/del_game_coin",
 				paramesStr });
 
@@ -243,8 +240,8 @@ public class StatReporter {
 	//用户充值记录
 	public void reportPayment(String time,int money,String roleName,String serverId,int roleLevel){
 
-		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
-				context, null, new LogApi(), new RequestCallback<LogResult>() {
+		HttpRequestTask<LogResult> request = new HttpRequestTask<LogResult>(
+				context, null, new LogApi(), new ResponseCallback<LogResult>() {
 			@Override
 			public void onSuccess(LogResult result) {
 			}
@@ -266,8 +263,8 @@ public class StatReporter {
 		Map<String,String> parames = new HashMap<String, String>();
 		parames.put("dateTime",currentTimeString()+"");
 		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
-		parames.put("packageId",GameSdkManager.getInstance().getPacketId()+"");
-		parames.put("deviceCode",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("packageId",GameSdkManager.requireInstance().getPacketId()+"");
+		parames.put("deviceCode",GameSdkManager.requireInstance().getDeviceId()+"");
 		parames.put("coinCount",money+"");
 		parames.put("roleName",roleName+"");
 		parames.put("level",roleLevel+"");
@@ -277,7 +274,7 @@ public class StatReporter {
 		parames.put("sdk_version","2.8.7");
 		parames.put("platform",GameSdkManager.platform+"");
 
-		String paramesStr = ConvertUtil.mapToString(parames);
+		String paramesStr = ConvertUtil.encodeParams(parames);
 		request.execute(new String[] { "http://stats.example/api/logs/payment",
 				paramesStr });
 
@@ -285,8 +282,8 @@ public class StatReporter {
 
 	//用户行为记录
 	public void reportEvent(String key,String content,String eventName,String other,int otherflag){
-		HttpRequest<LogResult> request = new HttpRequest<LogResult>(
-				context, null, new LogApi(), new RequestCallback<LogResult>() {
+		HttpRequestTask<LogResult> request = new HttpRequestTask<LogResult>(
+				context, null, new LogApi(), new ResponseCallback<LogResult>() {
 			@Override
 			public void onSuccess(LogResult result) {
 			}
@@ -300,17 +297,17 @@ public class StatReporter {
 		parames.put("dateTime",currentTimeString()+"");
 		parames.put("login_account",GameSdkManager.loginAccountName+"");
 		parames.put("key",key+"");
-		parames.put("package_id",GameSdkManager.getInstance().getPacketId()+"");
-		parames.put("device_code",GameSdkManager.getInstance().getDeviceId()+"");
+		parames.put("package_id",GameSdkManager.requireInstance().getPacketId()+"");
+		parames.put("device_code",GameSdkManager.requireInstance().getDeviceId()+"");
 		parames.put("content",content+"");
 		parames.put("failOrSuccess",eventName+"");
-		parames.put("game_id",GameSdkManager.getInstance().getGameId()+"");
+		parames.put("game_id",GameSdkManager.requireInstance().getGameId()+"");
 		parames.put("channel",GameSdkManager.channelLabel+"");
 		parames.put("sdk_version","2.8.7");
 		parames.put("platform",GameSdkManager.platform+"");
 		parames.put("app_version", "");
 
-		String paramesStr = ConvertUtil.mapToString(parames);
+		String paramesStr = ConvertUtil.encodeParams(parames);
 
 		request.execute(new String[] { "http://events.example/stat/event",
 				paramesStr });
@@ -321,8 +318,8 @@ public class StatReporter {
 	 * 头条激活
 	 */
 	public void reportActivateToutiao(String loginAccount,String key,String failOrSuccess,String content,int isSdk){
-		HttpRequest<ActivateResult> request = new HttpRequest<ActivateResult>(
-				context, null, new ActivateApi(), new RequestCallback<ActivateResult>() {
+		HttpRequestTask<ActivateResult> request = new HttpRequestTask<ActivateResult>(
+				context, null, new ActivateApi(), new ResponseCallback<ActivateResult>() {
 			@Override
 			public void onSuccess(ActivateResult loginResult) {
 
@@ -334,7 +331,7 @@ public class StatReporter {
 			}
 		});
 		if(deviceInfo == null){
-			deviceInfo = DeviceInfoFactory.getDeviceInfo(context);
+			deviceInfo = DeviceInfoFactory.create(context);
 		}
 		String mac = ConvertUtil.getMac();
 		String MAC = "02:00:00:00:00:00";
@@ -349,20 +346,20 @@ public class StatReporter {
 
 		Map<String,String> parames = new HashMap<String, String>();
 		parames.put("dateTime",currentTimeString()+"");//时间
-		parames.put("muid", HashUtils.md5(imei));//IMEI的md5
+		parames.put("muid", md5(imei));//IMEI的md5
 		parames.put("imei", imei+"");//IMEI
-		parames.put("device_code",GameSdkManager.getInstance().getDeviceId()+"");//设备码
+		parames.put("device_code",GameSdkManager.requireInstance().getDeviceId()+"");//设备码
 		parames.put("mac",MAC+"");//mac地址
-		parames.put("mac_md5",HashUtils.md5(MAC));//mac地址的md5值
-		parames.put("package_id",GameSdkManager.getInstance().getPacketId()+"");//包ID
-		parames.put("game_id",GameSdkManager.getInstance().getGameId()+"");//游戏ID
+		parames.put("mac_md5",md5(MAC));//mac地址的md5值
+		parames.put("package_id",GameSdkManager.requireInstance().getPacketId()+"");//包ID
+		parames.put("game_id",GameSdkManager.requireInstance().getGameId()+"");//游戏ID
 		parames.put("channel",GameSdkManager.channelLabel+"");//渠道标识
 		parames.put("sdk_version","2.8.7");//SDK版本
 		parames.put("platform",GameSdkManager.platform+"");//平台
 
 
 
-		String paramesStr = ConvertUtil.mapToString(parames);
+		String paramesStr = ConvertUtil.encodeParams(parames);
 		request.execute(new String[] { "http://api.example/api/toutiao/activate",
 				paramesStr });
 	}
@@ -371,8 +368,8 @@ public class StatReporter {
     */
 
 	public void checkIdVerify(){
-		HttpRequest<IdVerifyResult> request = new HttpRequest<IdVerifyResult>(
-				context, null, new IdVerifyApi(), new RequestCallback<IdVerifyResult>() {
+		HttpRequestTask<IdVerifyResult> request = new HttpRequestTask<IdVerifyResult>(
+				context, null, new IdVerifyApi(), new ResponseCallback<IdVerifyResult>() {
 			@Override
 			public void onSuccess(IdVerifyResult result) {
 				if("yes".equals(result.getVerifyFlag())){
@@ -390,11 +387,11 @@ public class StatReporter {
 		JSONObject jsonObject = new JSONObject();
 		try {
 
-			jsonObject.put("login_account", GameSdkManager.getInstance().getSavedAccount());
+			jsonObject.put("login_account", GameSdkManager.requireInstance().getSavedAccount());
 			jsonObject.put("channel_label", "examplevendor");
-			jsonObject.put("device_code", GameSdkManager.getInstance().getDeviceId() + "");
-			jsonObject.put("package_id", GameSdkManager.getInstance().getPacketId() + "");
-			jsonObject.put("game_id", GameSdkManager.getInstance().getGameId() + "");
+			jsonObject.put("device_code", GameSdkManager.requireInstance().getDeviceId() + "");
+			jsonObject.put("package_id", GameSdkManager.requireInstance().getPacketId() + "");
+			jsonObject.put("game_id", GameSdkManager.requireInstance().getGameId() + "");
 			jsonObject.put("channel", GameSdkManager.channelLabel + "");
 			jsonObject.put("sdk_version", "2.8.7"
 			);
@@ -412,8 +409,8 @@ public class StatReporter {
 
 	/* 上传身份信息*/
 	public void submitIdVerify(final Context dialogContext, final IdCardDialog idCardDialog, String realName, String idNumber){
-		HttpRequest<IdVerifyResult> request = new HttpRequest<IdVerifyResult>(
-				context, null, new IdVerifyApi(), new RequestCallback<IdVerifyResult>() {
+		HttpRequestTask<IdVerifyResult> request = new HttpRequestTask<IdVerifyResult>(
+				context, null, new IdVerifyApi(), new ResponseCallback<IdVerifyResult>() {
 			@Override
 			public void onSuccess(IdVerifyResult result) {
 				boolean ifshow =  idCardDialog.isShowing();
@@ -438,12 +435,12 @@ public class StatReporter {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("session_id", sessionId);
-			jsonObject.put("login_account", GameSdkManager.getInstance().getSavedAccount());
+			jsonObject.put("login_account", GameSdkManager.requireInstance().getSavedAccount());
 			jsonObject.put("true_name", realName);
 			jsonObject.put("id_number", idNumber);
-			jsonObject.put("device_code", GameSdkManager.getInstance().getDeviceId() + "");
-			jsonObject.put("package_id", GameSdkManager.getInstance().getPacketId() + "");
-			jsonObject.put("game_id", GameSdkManager.getInstance().getGameId() + "");
+			jsonObject.put("device_code", GameSdkManager.requireInstance().getDeviceId() + "");
+			jsonObject.put("package_id", GameSdkManager.requireInstance().getPacketId() + "");
+			jsonObject.put("game_id", GameSdkManager.requireInstance().getGameId() + "");
 			jsonObject.put("channel", GameSdkManager.channelLabel + "");
 			jsonObject.put("sdk_version", "2.8.7"
 			);
@@ -474,8 +471,8 @@ public class StatReporter {
 
     public void fetchShareUrl() {
 
-		HttpRequest<ShareUrlResult> request = new HttpRequest<ShareUrlResult>(
-				context, null, new ShareUrlApi(), new RequestCallback<ShareUrlResult>() {
+		HttpRequestTask<ShareUrlResult> request = new HttpRequestTask<ShareUrlResult>(
+				context, null, new ShareUrlApi(), new ResponseCallback<ShareUrlResult>() {
 			@Override
 			public void onSuccess(ShareUrlResult result) {
 				String shareURL =  result.getShareUrl();
@@ -493,11 +490,11 @@ public class StatReporter {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("session_id", sessionId);
-			jsonObject.put("login_account", GameSdkManager.getInstance().getSavedAccount());
+			jsonObject.put("login_account", GameSdkManager.requireInstance().getSavedAccount());
 			jsonObject.put("channel_label", "examplevendor");
-			jsonObject.put("device_code", GameSdkManager.getInstance().getDeviceId() + "");
-			jsonObject.put("package_id", GameSdkManager.getInstance().getPacketId() + "");
-			jsonObject.put("game_id", GameSdkManager.getInstance().getGameId() + "");
+			jsonObject.put("device_code", GameSdkManager.requireInstance().getDeviceId() + "");
+			jsonObject.put("package_id", GameSdkManager.requireInstance().getPacketId() + "");
+			jsonObject.put("game_id", GameSdkManager.requireInstance().getGameId() + "");
 			jsonObject.put("channel", GameSdkManager.channelLabel + "");
 			jsonObject.put("sdk_version", "2.8.7"
 			);
@@ -567,8 +564,8 @@ public class StatReporter {
 	//获取第三方统计的渠道信息;
 	 */
 	public void fetchThirdStatConfig() {
-		HttpRequest<ThirdStatConfigResult> request = new HttpRequest<ThirdStatConfigResult>(
-				context, null, new ThirdStatConfigApi(), new RequestCallback<ThirdStatConfigResult>(){
+		HttpRequestTask<ThirdStatConfigResult> request = new HttpRequestTask<ThirdStatConfigResult>(
+				context, null, new ThirdStatConfigApi(), new ResponseCallback<ThirdStatConfigResult>(){
 
 			@Override
 			public void onSuccess(ThirdStatConfigResult result) {
@@ -642,7 +639,7 @@ public class StatReporter {
 			public void onFailure(int errorCode, String errorMessage) {
 			}
 		});
-		int pID = GameSdkManager.initInstance(context).readPacketId(context,"");
+		int pID = GameSdkManager.getInstance(context).resolvePacketId(context,"");
 		Log.e("examplevendor_debug","第三方统计"+" pID = "+pID);
 		request.execute(new String[] { "http://api.example/api/third_statis_config/get_config?package_id="+pID });
 	}
@@ -667,8 +664,8 @@ public class StatReporter {
    获取广告激活统计配置
     */
 	public void fetchAdConfig() {
-		HttpRequest<AdConfigResult> request = new HttpRequest<AdConfigResult>(
-				context, null, new AdConfigApi(), new RequestCallback<AdConfigResult>(){
+		HttpRequestTask<AdConfigResult> request = new HttpRequestTask<AdConfigResult>(
+				context, null, new AdConfigApi(), new ResponseCallback<AdConfigResult>(){
 
 			@Override
 			public void onSuccess(AdConfigResult result) {
@@ -684,17 +681,17 @@ public class StatReporter {
 
 						if(channelObj!=null){
 							String callback =  channelObj.optString("callback");
-							if(!StringUtil.isEmpty(callback)){
+							if(!ConvertUtil.isEmpty(callback)){
 								String  ext = channelObj.optString("akey");
 								reportChannelCallback(callback,channel,ext);
 							}
 							//inmobi 激活状态记录
 							if(GameSdkManager.supportedChannels[2].equals(channel)){
 								if("200".equals(channelObj.optString("status"))){
-									int flag = PrefsHelper.getInstance(context).getInt(channel, 0);
+									int flag = PrefsHelper.from(context).getInt(channel, 0);
 									if(flag!=200){
 										GameLogger.debug(channel+"inmobi 推广激活统计上报成功");
-										PrefsHelper.getInstance(context).putInt(channel, 200);
+										PrefsHelper.from(context).putInt(channel, 200);
 									}
 								}
 							}
@@ -712,14 +709,14 @@ public class StatReporter {
 			}
 		});
 		if(deviceInfo == null){
-			deviceInfo = DeviceInfoFactory.getDeviceInfo(context);
+			deviceInfo = DeviceInfoFactory.create(context);
 		}
 		String imei = "000000000000000";
 		if(!ConvertUtil.isEmpty(deviceInfo.getImei())){
 			imei = deviceInfo.getImei();
 		}
-		String url  = "http://stats.example/api/web/ad?apptype=1&code="+ HashUtils.md5(imei)+"&imei="+imei+"&api_version=2&gameId="
-				+GameSdkManager.getInstance().getGameId()+"&packageId="+GameSdkManager.getInstance().getPacketId()+"&device_id="+GameSdkManager.getInstance().getDeviceId();
+		String url  = "http://stats.example/api/web/ad?apptype=1&code="+ md5(imei)+"&imei="+imei+"&api_version=2&gameId="
+				+GameSdkManager.requireInstance().getGameId()+"&packageId="+GameSdkManager.requireInstance().getPacketId()+"&device_id="+GameSdkManager.requireInstance().getDeviceId();
 		request.execute(new String[] { url });
 	}
 
@@ -759,7 +756,7 @@ public class StatReporter {
 		GameLogger.info(channel+" 推广激活统计上报 url = "+url);
 
 		if(GameSdkManager.supportedChannels[0].equals(channel)){
-			int flag = PrefsHelper.getInstance(context).getInt(channel, 0);
+			int flag = PrefsHelper.from(context).getInt(channel, 0);
 			if(flag!=200){
 				if(!url.startsWith("http")){
 					GameLogger.debug("汇川 !url.startsWith");
@@ -797,7 +794,7 @@ public class StatReporter {
 								if (localHttpResponse.getStatusLine()
 										.getStatusCode() == 200) {
 									GameLogger.info(channel+" 汇川推广激活统计上报成功");
-									PrefsHelper.getInstance(context).putInt(channel,200);
+									PrefsHelper.from(context).putInt(channel,200);
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
@@ -811,7 +808,7 @@ public class StatReporter {
 				}
 			}
 		}else if(GameSdkManager.supportedChannels[1].equals(channel)){
-			int flag = PrefsHelper.getInstance(context).getInt(channel, 0);
+			int flag = PrefsHelper.from(context).getInt(channel, 0);
 			if(flag!=200){
 				if(!ConvertUtil.isEmpty(extInfo)){
 					String str = "";
@@ -831,13 +828,13 @@ public class StatReporter {
 					if(!callBack_url.startsWith("http")){
 						GameLogger.debug("百度 !url.startsWith");
 					} else {
-					HttpRequest<BaiduCallbackResult> request = new HttpRequest<BaiduCallbackResult>(
-							context, null, new BaiduCallbackApi(), new RequestCallback<BaiduCallbackResult>() {
+					HttpRequestTask<BaiduCallbackResult> request = new HttpRequestTask<BaiduCallbackResult>(
+							context, null, new BaiduCallbackApi(), new ResponseCallback<BaiduCallbackResult>() {
 						@Override
 						public void onSuccess(BaiduCallbackResult result) {
 							if(result != null&& "0".equals(result.getCode())){
 								GameLogger.info(channel+" 百度推广激活统计上报成功");
-								PrefsHelper.getInstance(context).putInt(channel,200);
+								PrefsHelper.from(context).putInt(channel,200);
 							}
 						}
 

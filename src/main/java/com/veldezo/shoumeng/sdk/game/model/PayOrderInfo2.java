@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Serializable with no declared serialVersionUID, so the JVM derives one from the class shape and
- * adding or changing fields changes it. Serializing also needs the LoginInfo and every PayWayInfo
+ * adding or changing fields changes it. Serializing also needs the UserInfo and every PayWayInfo
  * held here to be serializable, otherwise writeObject throws NotSerializableException.
  */
 public class PayOrderInfo2 implements Serializable {
@@ -18,7 +18,7 @@ public class PayOrderInfo2 implements Serializable {
 	/** game server id */
 	private String serverId;
 	/** user login info */
-	private LoginInfo userInfo;
+	private UserInfo userInfo;
 	/** game cp order id */
 	private String cpOrderId;
 	/**
@@ -223,7 +223,7 @@ public class PayOrderInfo2 implements Serializable {
 	 * 
 	 * @return userInfo
 	 */
-	public LoginInfo getUserInfo() {
+	public UserInfo getUserInfo() {
 		return userInfo;
 	}
 
@@ -233,7 +233,7 @@ public class PayOrderInfo2 implements Serializable {
 	 * @param userInfo
 	 *            userInfo
 	 */
-	public void setUserInfo(LoginInfo userInfo) {
+	public void setUserInfo(UserInfo userInfo) {
 		this.userInfo = userInfo;
 	}
 

@@ -8,8 +8,8 @@ import cn.alrovan.pppayment.global.ResponseDataToMerchant;
 import com.veldezo.shoumeng.sdk.base.request.RequestContext;
 import com.veldezo.shoumeng.sdk.game.model.XmlOrderInfo;
 import com.veldezo.shoumeng.sdk.game.model.parser.XmlOrderParser;
-import com.veldezo.shoumeng.sdk.http.HttpRequestTask;
-import com.veldezo.shoumeng.sdk.http.RequestCallback;
+import com.veldezo.shoumeng.sdk.net.HttpRequestTask;
+import com.veldezo.shoumeng.sdk.net.ResponseCallback;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public class AlrovanPay extends BasePay {
 		request.execute(api, payOrder.toAlrovanJsonString(payway_pay));
 	}
 	
-	private class AlrovanCallback implements RequestCallback<XmlOrderInfo> {
+	private class AlrovanCallback implements ResponseCallback<XmlOrderInfo> {
 		private String productId = "100001";
 		private int amount = 0;
 		

@@ -10,8 +10,8 @@ import com.veldezo.shoumeng.sdk.game.GameLogger;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
 import com.veldezo.shoumeng.sdk.game.model.OrderCheckResult;
 import com.veldezo.shoumeng.sdk.game.model.parser.PayCheckParser;
-import com.veldezo.shoumeng.sdk.http.HttpRequestTask;
-import com.veldezo.shoumeng.sdk.http.RequestCallback;
+import com.veldezo.shoumeng.sdk.net.HttpRequestTask;
+import com.veldezo.shoumeng.sdk.net.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class IpaynowPay extends BasePay implements ReceivePayResult{
 		HttpRequestTask<OrderCheckResult> request = new HttpRequestTask<OrderCheckResult>(
 				activity,
 				new RequestContext(activity),
-				new PayCheckParser(), new RequestCallback<OrderCheckResult>() {
+				new PayCheckParser(), new ResponseCallback<OrderCheckResult>() {
 
 					@Override
 					public void onSuccess(OrderCheckResult nowPayResult) {

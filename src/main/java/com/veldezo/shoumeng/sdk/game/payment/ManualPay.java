@@ -3,8 +3,8 @@ package com.veldezo.shoumeng.sdk.game.payment;
 import com.veldezo.shoumeng.sdk.base.request.RequestContext;
 import com.veldezo.shoumeng.sdk.game.model.OrderResultInfo;
 import com.veldezo.shoumeng.sdk.game.model.parser.OrderResultParser;
-import com.veldezo.shoumeng.sdk.http.HttpRequestTask;
-import com.veldezo.shoumeng.sdk.http.RequestCallback;
+import com.veldezo.shoumeng.sdk.net.HttpRequestTask;
+import com.veldezo.shoumeng.sdk.net.ResponseCallback;
 
 public class ManualPay extends BasePay {
 	private boolean orderCreated = false;
@@ -20,7 +20,7 @@ public class ManualPay extends BasePay {
 		request.execute(api, payOrder.toJsonString());
 	}
 	
-	private class ManualPayCallback implements RequestCallback<OrderResultInfo> {
+	private class ManualPayCallback implements ResponseCallback<OrderResultInfo> {
 		@Override
 		public void onSuccess(OrderResultInfo object) {
 			if (object == null || object.getResult() != 1) {

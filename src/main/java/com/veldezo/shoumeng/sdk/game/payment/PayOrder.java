@@ -1,7 +1,7 @@
 package com.veldezo.shoumeng.sdk.game.payment;
 
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
-import com.veldezo.shoumeng.sdk.util.LogUtil;
+import com.veldezo.shoumeng.sdk.game.GameLogger;
 
 import java.io.Serializable;
 
@@ -170,7 +170,7 @@ public class PayOrder implements Serializable {
 				payRequest.put("refer", GameSdkManager.requireInstance().getRefer());
 			}
 		} catch (Exception e) {
-			if(LogUtil.ENABLE)LogUtil.e("支付信息提交错误");
+			if(GameLogger.ENABLE)GameLogger.logError("支付信息提交错误");
 			e.printStackTrace();
 		}
 		return payRequest;
@@ -185,7 +185,7 @@ public class PayOrder implements Serializable {
 		try {
 			payRequest.put("payway_pp", payway_pay);
 		} catch (Exception e) {
-			if(LogUtil.ENABLE)LogUtil.e("PP支付信息提交错误");
+			if(GameLogger.ENABLE)GameLogger.logError("PP支付信息提交错误");
 			e.printStackTrace();
 		}
 		return payRequest.toString();
@@ -197,7 +197,7 @@ public class PayOrder implements Serializable {
 			payRequest.put("card_no", cardNumber);
 			payRequest.put("card_pass", cardPassword);
 		} catch (Exception e) {
-			if(LogUtil.ENABLE)LogUtil.e("手机卡支付信息提交错误");
+			if(GameLogger.ENABLE)GameLogger.logError("手机卡支付信息提交错误");
 			e.printStackTrace();
 		}
 		return payRequest.toString();
@@ -211,7 +211,7 @@ public class PayOrder implements Serializable {
 			payRequest.put("session_id", sessionId);
 			payRequest.put("revisable",revisable);
 		} catch (Exception e) {
-			if(LogUtil.ENABLE)LogUtil.e("手机卡支付信息提交错误");
+			if(GameLogger.ENABLE)GameLogger.logError("手机卡支付信息提交错误");
 			e.printStackTrace();
 		}
 		return payRequest.toString();

@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.veldezo.shoumeng.sdk.base.request.RequestContext;
 import com.veldezo.shoumeng.sdk.game.GameLogger;
-import com.veldezo.shoumeng.sdk.game.model.PayToken;
+import com.veldezo.shoumeng.sdk.game.model.PayTokenResult;
 import com.veldezo.shoumeng.sdk.game.model.parser.PayTokenParser;
-import com.veldezo.shoumeng.sdk.http.HttpRequestTask;
-import com.veldezo.shoumeng.sdk.http.RequestCallback;
+import com.veldezo.shoumeng.sdk.net.HttpRequestTask;
+import com.veldezo.shoumeng.sdk.net.ResponseCallback;
 import com.tenpay.android.service.TenpayServiceHelper;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class TenpayPay extends BasePay {
 		}
 		
 		String api = "http://www.gamesdk.example/payment/tenpay/";
-		HttpRequestTask<PayToken> request = new HttpRequestTask<PayToken>(
+		HttpRequestTask<PayTokenResult> request = new HttpRequestTask<PayTokenResult>(
 				activity,
 				new RequestContext(activity),
 				new PayTokenParser(),
@@ -86,9 +86,9 @@ public class TenpayPay extends BasePay {
 		request.execute(api, payOrder.toJsonString());
 	}
 	
-	private class TenpayCallback implements RequestCallback<PayToken> {
+	private class TenpayCallback implements ResponseCallback<PayTokenResult> {
 		@Override
-		public void onSuccess(PayToken object) {
+		public void onSuccess(PayTokenResult object) {
 			if (1 == object.getResult()) {
 				TenpayServiceHelper tenpayHelper = new TenpayServiceHelper(activity);
 				HashMap<String, String> payInfo = new HashMap<String, String>();

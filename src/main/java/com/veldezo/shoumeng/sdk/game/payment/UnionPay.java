@@ -3,17 +3,17 @@ package com.veldezo.shoumeng.sdk.game.payment;
 import android.content.Intent;
 
 import com.veldezo.shoumeng.sdk.base.request.RequestContext;
-import com.veldezo.shoumeng.sdk.game.model.UnionPayInfo;
+import com.veldezo.shoumeng.sdk.game.model.PayResult;
 import com.veldezo.shoumeng.sdk.game.model.parser.PayResultParser;
-import com.veldezo.shoumeng.sdk.http.HttpRequestTask;
-import com.veldezo.shoumeng.sdk.http.RequestCallback;
+import com.veldezo.shoumeng.sdk.net.HttpRequestTask;
+import com.veldezo.shoumeng.sdk.net.ResponseCallback;
 import com.unionpay.UPPayAssistEx;
 
 public class UnionPay extends BasePay {
 	@Override
 	public void startPay() {
 		String api = "http://www.gamesdk.example/payment/upmp/";
-		HttpRequestTask<UnionPayInfo> request = new HttpRequestTask<UnionPayInfo>(
+		HttpRequestTask<PayResult> request = new HttpRequestTask<PayResult>(
 				activity,
 				new RequestContext(activity),
 				new PayResultParser(),
@@ -38,9 +38,9 @@ public class UnionPay extends BasePay {
 		}
 	}
 	
-	private class UnionPayCallback implements RequestCallback<UnionPayInfo> {
+	private class UnionPayCallback implements ResponseCallback<PayResult> {
 		@Override
-		public void onSuccess(UnionPayInfo object) {
+		public void onSuccess(PayResult object) {
 			if(object.getCode() != 1 && object.getResult() != 1){
 				payListener.onPayFailed(99, "银联支付失败！！");
 				return;

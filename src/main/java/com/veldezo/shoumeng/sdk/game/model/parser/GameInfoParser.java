@@ -1,7 +1,7 @@
 package com.veldezo.shoumeng.sdk.game.model.parser;
 
 import com.veldezo.shoumeng.sdk.game.GameLogger;
-import com.veldezo.shoumeng.sdk.game.model.GameInfo;
+import com.veldezo.shoumeng.sdk.game.model.ActivateResult;
 import com.veldezo.shoumeng.sdk.game.payment.PayFactory;
 import com.veldezo.shoumeng.sdk.game.payment.view.PayWayInfo;
 import com.veldezo.shoumeng.sdk.net.ResponseParser;
@@ -21,15 +21,15 @@ public class GameInfoParser implements ResponseParser {
 	}
 
 	/**
-	 * Returns null on any JSONException, and a half-filled GameInfo is discarded. The only
+	 * Returns null on any JSONException, and a half-filled ActivateResult is discarded. The only
 	 * required keys are "payways" and, in each entry, NAME, CODE, TAG and RANK.
 	 */
-	public GameInfo parseGameInfo(String responseText) {
+	public ActivateResult parseGameInfo(String responseText) {
 
-		GameInfo gameInfo = null;
+		ActivateResult gameInfo = null;
 		try {
 			JSONObject jsonGameInfo = new JSONObject(responseText);
-			gameInfo = new GameInfo();
+			gameInfo = new ActivateResult();
 			gameInfo.setRegisterUrl(jsonGameInfo.optString("register_url"));
 			gameInfo.setLoginUrl(jsonGameInfo.optString("login_url"));
 			gameInfo.setGameName(jsonGameInfo.optString("game_name"));

@@ -1,7 +1,7 @@
 package com.veldezo.shoumeng.sdk.game.model.parser;
 
 import com.veldezo.shoumeng.sdk.game.GameLogger;
-import com.veldezo.shoumeng.sdk.game.model.LoginInfo;
+import com.veldezo.shoumeng.sdk.game.model.UserInfo;
 import com.veldezo.shoumeng.sdk.net.ResponseParser;
 
 import org.json.JSONException;
@@ -18,11 +18,11 @@ public class LoginParser implements ResponseParser {
 	 * "result" (as int) and "message" are required in every response, and a missing one returns
 	 * null.
 	 */
-	public LoginInfo parseLogin(String responseText) {
-		LoginInfo loginStatus = null;
+	public UserInfo parseLogin(String responseText) {
+		UserInfo loginStatus = null;
 		try {
 			JSONObject jsonLoginStatus = new JSONObject(responseText);
-			loginStatus = new LoginInfo();
+			loginStatus = new UserInfo();
 			loginStatus.setResult(jsonLoginStatus.getInt("result"));
 			loginStatus.setMessage(jsonLoginStatus.getString("message"));
 			// Account fields are read only when result is 1. Any other result yields an object
@@ -35,7 +35,7 @@ public class LoginParser implements ResponseParser {
 				loginStatus.setSessionId(jsonLoginStatus.getString("SESSION_ID"));
 				loginStatus.setTimeStamp(jsonLoginStatus.getLong("TIME_STAMP"));
 				loginStatus
-						.setVerify(jsonLoginStatus.getString("VERIFY"));
+						.setSign(jsonLoginStatus.getString("VERIFY"));
 				// PHONE and EMAIL become null when absent, while NICK_NAME becomes "".
 				loginStatus.setPhone(jsonLoginStatus
 						.optString("PHONE", null));

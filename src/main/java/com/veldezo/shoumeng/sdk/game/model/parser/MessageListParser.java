@@ -31,7 +31,7 @@ public class MessageListParser implements ResponseParser {
 			ArrayList<MessageItem> itemList = new ArrayList<MessageListInfo.MessageItem>();
 			// setMessageList is called only when result is 1. In that case a missing records array
 			// still yields an empty list.
-			if (1 == result.getResultCode()) {
+			if (1 == result.getResult()) {
 				JSONArray array = jsonObject.optJSONArray("records");
 				if (null != array) {
 					for (int i = 0; i < array.length(); i++) {

@@ -17,7 +17,7 @@ public class OrderInfoParser implements ResponseParser {
 	}
 
 	/**
-	 * Returns null on malformed JSON, on a missing field, when serverType is neither 1 nor 2, or
+	 * Returns null on malformed JSON, on a missing field, when themeId is neither 1 nor 2, or
 	 * when a type-2 reply's code isn't 1.
 	 */
 	public PayOrderInfo parseOrderInfo(String json) {
@@ -27,13 +27,13 @@ public class OrderInfoParser implements ResponseParser {
 
 			// Type 1 reads order_info, sign and sign_type straight from the root object, with no
 			// status check.
-			if (GameSdkManager.getInstance().serverType == 1) {
+			if (GameSdkManager.themeId == 1) {
 				// 字段直接返回
 				payOrderInfo.setOrderInfo(jsonObject.getString("order_info"));
 				payOrderInfo.setSign(jsonObject.getString("sign"));
 				payOrderInfo.setSignType(jsonObject.getString("sign_type"));
 				return payOrderInfo;
-			} else if (GameSdkManager.getInstance().serverType == 2) {
+			} else if (GameSdkManager.themeId == 2) {
 				// 多了一个code字段，实际内容在data字段里
 				int code = jsonObject.optInt("code");
 				if (1 == code) {

@@ -30,14 +30,14 @@ public class PayCheckParser implements ResponseParser {
 			JSONObject jsonObject = new JSONObject(json);
 			GameLogger.logDebug("now支付返回参数=" + jsonObject.toString());
 
-			if (GameSdkManager.getInstance().serverType == 1) {
+			if (GameSdkManager.themeId == 1) {
 				int code = jsonObject.getInt("result");
 				if (code == 1) {
 					result.setOrderId(jsonObject.getString("order_id"));
 					result.setCheckMsg(jsonObject.getString("check_msg"));
 					return result;
 				}
-			} else if (GameSdkManager.getInstance().serverType == 2) {
+			} else if (GameSdkManager.themeId == 2) {
 				int code = jsonObject.getInt("code");
 				if (code == 1) {
 					JSONObject data = jsonObject.getJSONObject("data");

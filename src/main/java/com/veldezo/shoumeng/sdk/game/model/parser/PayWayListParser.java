@@ -43,7 +43,7 @@ public class PayWayListParser implements ResponseParser {
 				// rank
 				payWayInfo.setRank(dataObject.getInt("RANK"));
 				// 图标文件名
-				payWayInfo.setIconName("icon_pay_" + payWayInfo.getIconKey() + ".png");
+				payWayInfo.setIcon("icon_pay_" + payWayInfo.getCode() + ".png");
 
 				payWayList.add(payWayInfo);
 			}

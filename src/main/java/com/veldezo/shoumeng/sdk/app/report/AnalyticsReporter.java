@@ -1,0 +1,55 @@
+package com.veldezo.shoumeng.sdk.app.report;
+
+import com.veldezo.shoumeng.sdk.game.GameLogger;
+import com.veldezo.shoumeng.sdk.game.GameSdkManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 自定义事件：先记下，commit 时经 StatReporter.reportEvent 一并上报 */
+public class AnalyticsReporter {
+	private static AnalyticsReporter instance;
+	private final List<String[]> events = new ArrayList<String[]>();
+
+	public static synchronized AnalyticsReporter getInstance() {
+		if (instance == null) {
+			instance = new AnalyticsReporter();
+		}
+		return instance;
+	}
+
+	public synchronized void init() {
+		events.clear();
+	}
+
+	public synchronized void recordEvent(String key, String content, String eventName) {
+		events.add(new String[] { key, content, eventName });
+	}
+
+	public void recordLogin(String loginAccount) {
+		recordEvent("login", loginAccount, "");
+	}
+
+	public void recordUser(String loginAccount) {
+		recordEvent("user", loginAccount, "");
+	}
+
+	/** 上报记下的事件并清空 */
+	public synchronized void commit() {
+		List<String[]> pending = new ArrayList<String[]>(events);
+		events.clear();
+		for (String[] event : pending) {
+			StatReporter.initInstance(GameSdkManager.appContext).reportEvent(event[0], event[1], event[2], "", 0);
+		}
+	}
+
+	public void destroy() {
+		try {
+			commit();
+		} catch (IllegalArgumentException e) {
+			// SDK 已销毁，剩下的事件无法上报
+			GameLogger.logException(e);
+		}
+		instance = null;
+	}
+}
