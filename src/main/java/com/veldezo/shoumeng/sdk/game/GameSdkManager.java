@@ -1187,6 +1187,9 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 
 					@Override
 					public void onSuccess(final BannerInfo object) {
+						if (object == null) {
+							return;
+						}
 						exitImageUrl = object.getImageUrl();
 						type = object.getLinkTaxonomy();
 						exitCount = object.getResult();

@@ -66,7 +66,8 @@ public class PayFactory {
 				|| payway.equals(qrpay)
 				|| payway.equals(ppMobile)
 				|| payway.equals(upmp)
-				|| payway.equals(manualpay)) {
+				|| payway.equals(manualpay)
+				|| payway.equals(chinaMobile) || payway.equals(chinaUnicom) || payway.equals(chinaTelecom)) {
 			
 		} else if (payway.equals(wepay)) {
 			support = false;
