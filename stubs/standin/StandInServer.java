@@ -106,13 +106,15 @@ public class StandInServer {
 		});
 	}
 
-	/** Starts a server on a free port and points the JVM's HTTP proxy at it. */
+	/** Starts a server on a free port and points the JVM's HTTP proxy at it (without keep-alive). */
 	public static StandInServer start() {
 		try {
 			StandInServer standIn = new StandInServer();
 			standIn.server.start();
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
+			// a fresh connection for each request: a reply on a reused one was now and then lost until the read timed out
+			System.setProperty("http.keepAlive", "false");
 			return standIn;
 		} catch (IOException e) {
 			throw new IllegalStateException("stand-in server did not start", e);
@@ -136,13 +138,6 @@ public class StandInServer {
 	/** Base of the addresses the server hands out itself: http://127.0.0.1:PORT */
 	public String baseUrl() {
 		return "http://127.0.0.1:" + port();
-	}
-
-	public static void main(String[] args) throws InterruptedException {
-		StandInServer standIn = start();
-		System.out.println("[stand-in] listening on 127.0.0.1:" + standIn.port()
-				+ " (use it as HTTP proxy, e.g. curl -x 127.0.0.1:" + standIn.port() + " ...)");
-		Thread.sleep(Long.MAX_VALUE);
 	}
 
 	// ---- test hooks ----
@@ -482,8 +477,7 @@ public class StandInServer {
 					"timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", sign)));
 		} else if (path.equals("/payment/lt_appay") || path.equals("/payment/lt_alipay_wap")) {
 			return Reply.json(obj("code", "0", "message", "", "data", obj("sign", sign, "appid", "lt_example_app",
-					"cusid", "lt_example_cus", "payinfo", checkMsg, "reqsn", orderId, "trxid", "TRX" + orderId,
-					"trxstatus", "0000", "retcode", "SUCCESS")));
+					"cusid", "lt_example_cus", "payinfo", checkMsg, "reqsn", orderId, "trxid", "TRX" + orderId)));
 		}
 		orderCount--;
 		return Reply.text(404, "stand-in: no such payment address " + path);

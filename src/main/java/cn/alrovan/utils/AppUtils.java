@@ -4,9 +4,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class AppUtils {
-	private static final Pattern NUMBER = Pattern.compile("\\d+");
+	private static final Pattern NUMBER = Pattern.compile("-?\\d+");
 
-	/** 取出文字中的数字，如“重新发送（5）”得到 5；没有数字时返回 0 */
+	/** 取出文字中的数字，如“重新发送（5）”得到 5；“重新发送（-1）”得到 -1；没有数字时返回 0 */
 	public static int h(String text) {
 		if (text == null) {
 			return 0;

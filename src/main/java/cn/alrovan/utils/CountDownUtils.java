@@ -17,7 +17,8 @@ public class CountDownUtils {
     private Runnable resetTask = null;
 
     /**
-     * Static and shared by all instances; TickHandler drops messages once it is false.
+     * Static and shared by all instances; each new countdown sets it true again, and TickHandler drops
+     * messages once it is false.
      */
     public static boolean running = true;
     public CountDownFinishListener finishListener = null;
@@ -29,6 +30,7 @@ public class CountDownUtils {
     public CountDownUtils(final Button button, int seconds, CountDownFinishListener finishListener) {
         super();
         handler = new TickHandler(this);
+        running = true;
 
         resetTask = new ResetTask(this);
 

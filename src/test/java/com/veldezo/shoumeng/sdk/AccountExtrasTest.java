@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.veldezo.shoumeng.sdk.app.report.EventReporter;
 import com.veldezo.shoumeng.sdk.app.report.StatReporter;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
 import com.veldezo.shoumeng.sdk.game.SwitchAccountListener;
@@ -80,15 +79,24 @@ public class AccountExtrasTest extends SdkTestBase {
 			}
 		};
 		sdk.setSwitchAccountListener(l);
-		EventReporter.registerTag = 1;
+		server.addAccount("player01", "secret1");
+		sdk.saveCredentials("player01", "secret1");
+		app.getSharedPreferences("shoumeng_sdk", 0).edit().putString("crash_if_first", "false")
+				.putString("save_old_login_time", sdk.currentTimeString()).commit();
 		sdk.switchAccountDefault(game);
-		open(nextStarted(game)).onBackPressed();
+		Activity screen = open(nextStarted(game));
+		assertEquals("player01", ((EditText) view(screen, "account")).getText().toString());
+		screen.onBackPressed();
 		server.addAccount("player02", "secret2");
-		EventReporter.registerTag = 1;
 		sdk.switchAccount(game, l);
 		LoginTest.fill(open(nextStarted(game)), "player02", "secret2", "login");
 		waitFor("switch", () -> ev.size() == 2);
 		assertEquals("[cancel, ok player02]", ev.toString());
+		assertEquals(1, server.requests("127.0.0.1/api/user/login").size());
+		sdk.login(game, LoginTest.rec(ev));
+		waitFor("auto-login", () -> ev.size() == 3);
+		assertEquals("ok player02", ev.get(2));
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExitAndPromoTest extends SdkTestBase {
 	@After
 	public void resetCountDown() {
-		CountDownUtils.running = true;
 		CountDownUtils.setRemainingSeconds(0);
 		ExitImageDialog.release();
 	}
@@ -92,19 +91,23 @@ public class ExitAndPromoTest extends SdkTestBase {
 	public void countDown() {
 		Button button = new Button(app);
 		int[] finished = { 0 };
-		CountDownUtils.running = true;
-		CountDownUtils count = new CountDownUtils(button, 3, () -> finished[0]++);
-		count.handler.sendEmptyMessage(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		for (int n = 3; n > 0; n--) {
-			assertEquals("重新发送（" + n + "）", button.getText().toString());
-			assertFalse(button.isEnabled());
-			assertEquals(0, finished[0]);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		for (int round = 1; round <= 2; round++) {
+			CountDownUtils count = new CountDownUtils(button, 3, () -> finished[0]++);
+			count.handler.sendEmptyMessage(0);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (int n = 3; n > 0; n--) {
+				assertEquals("重新发送（" + n + "）", button.getText().toString());
+				assertFalse(button.isEnabled());
+				assertEquals(round - 1, finished[0]);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			}
+			assertEquals("重新发送", button.getText().toString());
+			assertTrue(button.isEnabled());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			assertEquals(round, finished[0]);
 		}
-		assertEquals("重新发送", button.getText().toString());
-		assertTrue(button.isEnabled());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		assertEquals(1, finished[0]);
+		new CountDownUtils(button, -1, () -> finished[0]++).handler.sendEmptyMessage(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("重新发送 true 3", button.getText() + " " + button.isEnabled() + " " + finished[0]);
 	}
 }

@@ -82,6 +82,9 @@ public class LoginTest extends SdkTestBase {
 		waitFor("report", () -> server.requests("tj.example/api/logs/fast_reg_state").size() == 2);
 		assertEquals("1", sent("tj.example/api/logs/fast_reg_state").get("state"));
 		assertEquals("1", sent("tj.example/api/logs/after_reg_login_state").get("state"));
+		sdk.login(game, rec(ev));
+		waitFor("auto-login", () -> ev.size() == 2);
+		assertEquals("[ok Newbie01, ok Newbie01]", ev.toString());
 	}
 
 	@Test

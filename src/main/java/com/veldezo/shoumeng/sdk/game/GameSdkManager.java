@@ -266,6 +266,8 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 		if (gameSDKSwitchAccountListener == null) {
 			GameSdkManager.instance.makeToast("注销回调不能为null");
 		} else {
+			// 切换账号时不自动登录，打开登录界面
+			PrefsHelper.from(context).putString("logout_autologin", "true");
 			GameSdkManager.requireInstance().login(context, new LoginListener() {
 
 				@Override

@@ -1,6 +1,5 @@
 package com.veldezo.shoumeng.sdk.app.report;
 
-import com.veldezo.shoumeng.sdk.game.GameLogger;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
 
 import java.util.ArrayList;
@@ -43,13 +42,9 @@ public class AnalyticsReporter {
 		}
 	}
 
-	public void destroy() {
-		try {
-			commit();
-		} catch (IllegalArgumentException e) {
-			// SDK 已销毁，剩下的事件无法上报
-			GameLogger.logException(e);
-		}
+	/** SDK 销毁后调用，此时已无法上报：丢弃未上报的事件 */
+	public synchronized void destroy() {
+		events.clear();
 		instance = null;
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.veldezo.shoumeng.sdk.app.report.EventReporter;
 import com.veldezo.shoumeng.sdk.app.report.StatReporter;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
+import com.veldezo.shoumeng.sdk.game.activity.view.LoginView;
 import com.veldezo.shoumeng.sdk.game.callback.RegisterCallback;
 import com.veldezo.shoumeng.sdk.game.model.UserInfo;
 import com.veldezo.shoumeng.sdk.util.ViewUtil;
@@ -74,6 +75,7 @@ public class RegisterActivity extends Activity {
 			@Override
 			public void onRegisterSuccess(UserInfo userInfo) {
 				GameSdkManager.requireInstance().saveCredentials(account, password);
+				LoginView.rememberLogin(RegisterActivity.this);
 				StatReporter statReporter = StatReporter.initInstance(RegisterActivity.this);
 				statReporter.onTdRegister(account);
 				statReporter.onReyunRegister(account);

@@ -1,6 +1,7 @@
 package com.veldezo.shoumeng.sdk.game.activity.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -82,10 +83,7 @@ public class LoginView extends LinearLayout {
 			public void onLoginSuccess(UserInfo userInfo) {
 				GameSdkManager sdkManager = GameSdkManager.requireInstance();
 				sdkManager.saveCredentials(account, password);
-				// 与自动登录一样记下登录时间，否则下次不会自动登录
-				PrefsHelper prefs = PrefsHelper.from(activity);
-				prefs.putString("save_old_login_time", sdkManager.currentTimeString());
-				prefs.putString("crash_if_first", "false");
+				rememberLogin(activity);
 				sdkManager.showNotice(userInfo);
 				finishLoginActivity();
 			}
@@ -95,6 +93,14 @@ public class LoginView extends LinearLayout {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		});
+	}
+
+	/** 与自动登录一样记下登录时间，否则下次不会自动登录；注册成功后 RegisterActivity 也调用 */
+	public static void rememberLogin(Context context) {
+		PrefsHelper prefs = PrefsHelper.from(context);
+		prefs.putString("save_old_login_time", GameSdkManager.requireInstance().currentTimeString());
+		prefs.putString("crash_if_first", "false");
+		prefs.putString("logout_autologin", "false");
 	}
 
 	private void openRegister() {
