@@ -14,18 +14,14 @@ import cn.alrovan.pppayment.global.ResponseDataToMerchant;
 
 import java.util.HashMap;
 
+import standin.NextAnswer;
+
 public class PPInterface {
-	private static Integer nextCode = null;
+	private static final NextAnswer<Integer> next = new NextAnswer<Integer>(-4);
 
 	/** 测试用：下一次支付的结果码（1 成功，-4 取消，其它为失败），只用一次 */
-	public static synchronized void setNextResult(int code) {
-		nextCode = code;
-	}
-
-	private static synchronized int takeNextResult() {
-		int code = nextCode != null ? nextCode : -4;
-		nextCode = null;
-		return code;
+	public static void setNextResult(int code) {
+		next.set(code);
 	}
 
 	public static void startPPPayment(Activity activity, String order, String phone, String merchantId,
@@ -33,7 +29,7 @@ public class PPInterface {
 			String orderDesc, HashMap<String, String> userInfo, String reserve,
 			final ResponseDataToMerchant callback) {
 		Log.i("PPPaymentStandIn", "order=" + order + " payAmt=" + payAmt + " desc=" + orderDesc);
-		final int code = takeNextResult();
+		final int code = next.take();
 		final String message = code == 1 ? "支付成功" : (code == -4 || code == -5) ? "支付取消" : "支付失败";
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

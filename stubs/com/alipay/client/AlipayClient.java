@@ -10,29 +10,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import standin.NextAnswer;
+
 public class AlipayClient {
 	public interface ResultListener {
 		/** status: "success" | "cancel" | "fail" */
 		void onResult(String status, String message);
 	}
 
-	private static String nextStatus = null;
+	private static final NextAnswer<String> next = new NextAnswer<String>("cancel");
 
 	/** 测试用：下一次支付的结果 "success" | "cancel" | "fail"，只用一次 */
-	public static synchronized void setNextResult(String status) {
-		nextStatus = status;
-	}
-
-	private static synchronized String takeNextResult() {
-		String status = nextStatus != null ? nextStatus : "cancel";
-		nextStatus = null;
-		return status;
+	public static void setNextResult(String status) {
+		next.set(status);
 	}
 
 	public static void pay(Activity activity, String orderInfo, String sign, String signType,
 			final ResultListener listener) {
 		Log.i("AlipayStandIn", "pay " + orderInfo + " sign_type=" + signType);
-		final String status = takeNextResult();
+		final String status = next.take();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

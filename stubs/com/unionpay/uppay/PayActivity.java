@@ -10,24 +10,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import standin.NextAnswer;
+
 public class PayActivity extends Activity {
-	private static String nextResult = null;
+	private static final NextAnswer<String> next = new NextAnswer<String>("cancel");
 
 	/** 测试用：下一次支付的结果 "success" | "fail" | "cancel"，只用一次 */
-	public static synchronized void setNextResult(String payResult) {
-		nextResult = payResult;
-	}
-
-	private static synchronized String takeNextResult() {
-		String result = nextResult != null ? nextResult : "cancel";
-		nextResult = null;
-		return result;
+	public static void setNextResult(String payResult) {
+		next.set(payResult);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String payResult = takeNextResult();
+		String payResult = next.take();
 		Log.i("UnionPayStandIn", "tn=" + getIntent().getStringExtra("tn") + " pay_result=" + payResult);
 		Intent data = new Intent();
 		data.putExtra("pay_result", payResult);

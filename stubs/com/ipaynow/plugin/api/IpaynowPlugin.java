@@ -13,9 +13,11 @@ import android.util.Log;
 import com.ipaynow.plugin.manager.route.dto.ResponseParams;
 import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
 
+import standin.NextAnswer;
+
 public class IpaynowPlugin {
 	private static IpaynowPlugin instance;
-	private static String nextRespCode = null;
+	private static final NextAnswer<String> next = new NextAnswer<String>("02");
 
 	private ReceivePayResult receiver;
 
@@ -27,14 +29,8 @@ public class IpaynowPlugin {
 	}
 
 	/** 测试用：下一次支付的 respCode（"00" 成功，"01" 失败，"02" 取消），只用一次 */
-	public static synchronized void setNextResult(String respCode) {
-		nextRespCode = respCode;
-	}
-
-	private static synchronized String takeNextResult() {
-		String respCode = nextRespCode != null ? nextRespCode : "02";
-		nextRespCode = null;
-		return respCode;
+	public static void setNextResult(String respCode) {
+		next.set(respCode);
 	}
 
 	public void init(Context context) {
@@ -49,7 +45,7 @@ public class IpaynowPlugin {
 		Log.i("IpaynowStandIn", "pay " + checkMsg);
 		final ReceivePayResult target = receiver;
 		final ResponseParams params = new ResponseParams();
-		params.respCode = takeNextResult();
+		params.respCode = next.take();
 		params.errorCode = "00".equals(params.respCode) || "02".equals(params.respCode) ? "" : "PE007";
 		params.respMsg = "00".equals(params.respCode) ? "支付成功" : "02".equals(params.respCode) ? "用户取消" : "支付失败";
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -17,9 +17,11 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
+import standin.NextAnswer;
+
 public class TenpayServiceHelper {
 	private static final String TAG = "TenpayStandIn";
-	private static String nextStatusCode = null;
+	private static final NextAnswer<String> next = new NextAnswer<String>("66200003");
 
 	private boolean logEnabled = true;
 
@@ -27,14 +29,8 @@ public class TenpayServiceHelper {
 	}
 
 	/** 测试用：下一次支付的 statusCode（"0" 为支付成功），只用一次 */
-	public static synchronized void setNextResult(String statusCode) {
-		nextStatusCode = statusCode;
-	}
-
-	private static synchronized String takeNextResult() {
-		String statusCode = nextStatusCode != null ? nextStatusCode : "66200003";
-		nextStatusCode = null;
-		return statusCode;
+	public static void setNextResult(String statusCode) {
+		next.set(statusCode);
 	}
 
 	public void setLogEnabled(boolean enabled) {
@@ -53,7 +49,7 @@ public class TenpayServiceHelper {
 		if (logEnabled) {
 			Log.i(TAG, "pay " + payInfo);
 		}
-		final String statusCode = takeNextResult();
+		final String statusCode = next.take();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
