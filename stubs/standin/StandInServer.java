@@ -113,7 +113,7 @@ public class StandInServer {
 			standIn.server.start();
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
-			// a fresh connection for each request: a reply on a reused one was now and then lost until the read timed out
+			// a fresh connection for each request: with reuse, one run lost a reply until the read timed out
 			System.setProperty("http.keepAlive", "false");
 			return standIn;
 		} catch (IOException e) {
