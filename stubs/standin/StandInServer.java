@@ -8,6 +8,9 @@
  *
  * The SDK keeps its own addresses; start() points the JVM's HTTP proxy (http.proxyHost/http.proxyPort)
  * at this server, so a request arrives with an absolute URI such as http://www.gamesdk.example/api/...
+ * For https addresses it points https.proxyHost/https.proxyPort at a tunnel: the tunnel takes the CONNECT,
+ * speaks TLS as that host with a certificate made for this run (keytool, kept in memory), which start()
+ * makes the JVM's HttpsURLConnection trust, and hands the plain request on to the server.
  * Addresses the server hands out itself (register_url, login_url, pictures, ad callbacks) name
  * http://127.0.0.1:PORT/..., which the JVM reaches directly; then the Host header names the host.
  *
@@ -32,10 +35,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -51,6 +60,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 public class StandInServer {
 	/** The game the example manifest names, and its login key. */
@@ -66,8 +80,13 @@ public class StandInServer {
 			{ "china_mobile", "移动充值卡" }, { "china_unicom", "联通充值卡" }, { "china_telecom", "电信充值卡" },
 			{ "card_pay", "游戏点卡" }, { "wepay", "微支付" } };
 
+	private static final String[] HOSTS = { "www.gamesdk.example", "api.partnerpay.example", "tj.example",
+			"stats.example", "events.example", "api.example" };
+	private static SSLContext tls;
+
 	private final HttpServer server;
 	private final ExecutorService executor;
+	private final ServerSocket tunnel;
 
 	// what the server knows; guarded by this
 	private final Map<Integer, String> loginKeys = new HashMap<Integer, String>();
@@ -79,6 +98,7 @@ public class StandInServer {
 	private final Map<Integer, Integer> latestVersions = new HashMap<Integer, Integer>();
 	private final Map<String, Object[]> fixedReplies = new HashMap<String, Object[]>();
 	private final List<String> recordedKeys = new ArrayList<String>();
+	private final List<String> cleartextKeys = new ArrayList<String>();
 	private final List<Map<String, String>> recordedParams = new ArrayList<Map<String, String>>();
 	private JSONObject notice;
 	private int noticeCount;
@@ -104,19 +124,133 @@ public class StandInServer {
 				serve(exchange);
 			}
 		});
+		tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 	}
 
-	/** Starts a server on a free port and points the JVM's HTTP proxy at it (without keep-alive). */
+	/** One key and certificate for all the hosts, made by the JDK's keytool; server and client use the same store. */
+	private static synchronized SSLContext tls() throws Exception {
+		if (tls == null) {
+			Path dir = Files.createTempDirectory("standin");
+			Path store = dir.resolve("standin.p12");
+			StringBuilder names = new StringBuilder();
+			for (String host : HOSTS) {
+				names.append(names.length() == 0 ? "SAN=dns:" : ",dns:").append(host);
+			}
+			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+					"-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", "standin", "-alias", "standin",
+					"-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + HOSTS[0], "-ext",
+					names.toString()).redirectErrorStream(true).start();
+			readAll(keytool.getInputStream());
+			if (keytool.waitFor() != 0) {
+				throw new IOException("keytool failed");
+			}
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = Files.newInputStream(store)) {
+				keys.load(in, "standin".toCharArray());
+			}
+			Files.delete(store);
+			Files.delete(dir);
+			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+			keyManagers.init(keys, "standin".toCharArray());
+			TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+			trustManagers.init(keys);
+			SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+			context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+			tls = context;
+		}
+		return tls;
+	}
+
+	/** Takes tunnels until stop(): each answers a CONNECT, then pipes the decrypted request to the server. */
+	private void acceptTunnels() {
+		while (!tunnel.isClosed()) {
+			try {
+				final Socket client = tunnel.accept();
+				executor.execute(new Runnable() {
+					@Override
+					public void run() {
+						openTunnel(client);
+					}
+				});
+			} catch (IOException e) {
+				// closed by stop()
+			}
+		}
+	}
+
+	private void openTunnel(Socket client) {
+		try {
+			InputStream in = client.getInputStream();
+			int c;
+			StringBuilder head = new StringBuilder();
+			while (!head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1) {
+				head.append((char) c);
+			}
+			if (!head.toString().startsWith("CONNECT ")) {
+				client.close();
+				return;
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+			final SSLSocket secure = (SSLSocket) tls().getSocketFactory().createSocket(client, null, client.getPort(), true);
+			secure.setUseClientMode(false);
+			final Socket plain = new Socket(InetAddress.getLoopbackAddress(), port());
+			executor.execute(new Runnable() {
+				@Override
+				public void run() {
+					pipe(secure, plain);
+				}
+			});
+			pipe(plain, secure);
+		} catch (Exception e) {
+			try {
+				client.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
+	/** Copies from one socket to the other until either ends, then closes both. */
+	private static void pipe(Socket from, Socket to) {
+		try {
+			InputStream in = from.getInputStream();
+			OutputStream out = to.getOutputStream();
+			byte[] buffer = new byte[8192];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				out.write(buffer, 0, count);
+				out.flush();
+			}
+		} catch (IOException e) {
+			// the other side closed
+		} finally {
+			try {
+				from.close();
+				to.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
+	/** Starts a server on a free port and points the JVM's HTTP and HTTPS proxies at it (without keep-alive). */
 	public static StandInServer start() {
 		try {
-			StandInServer standIn = new StandInServer();
+			final StandInServer standIn = new StandInServer();
 			standIn.server.start();
+			HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
+			standIn.executor.execute(new Runnable() {
+				@Override
+				public void run() {
+					standIn.acceptTunnels();
+				}
+			});
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", String.valueOf(standIn.tunnel.getLocalPort()));
 			// a fresh connection for each request: with reuse, one run lost a reply until the read timed out
 			System.setProperty("http.keepAlive", "false");
 			return standIn;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server did not start", e);
 		}
 	}
@@ -124,10 +258,16 @@ public class StandInServer {
 	/** Stops the server and takes the proxy settings back when they still name it. */
 	public void stop() {
 		server.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException ignored) {
+		}
 		executor.shutdownNow();
 		if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
+			System.clearProperty("https.proxyHost");
+			System.clearProperty("https.proxyPort");
 		}
 	}
 
@@ -157,6 +297,11 @@ public class StandInServer {
 	/** Every "host/path" asked so far, in order. */
 	public synchronized List<String> addresses() {
 		return new ArrayList<String>(recordedKeys);
+	}
+
+	/** Every "host/path" of the SDK's servers that came through the HTTP proxy, i.e. in clear text, not through the TLS tunnel. */
+	public synchronized List<String> cleartext() {
+		return new ArrayList<String>(cleartextKeys);
 	}
 
 	public synchronized void clearRequests() {
@@ -258,6 +403,9 @@ public class StandInServer {
 			synchronized (this) {
 				recordedKeys.add(key);
 				recordedParams.add(params);
+				if ("http".equals(uri.getScheme()) && !"127.0.0.1".equals(host)) {
+					cleartextKeys.add(key);
+				}
 				Object[] fixed = fixedReplies.get(key);
 				if (fixed != null) {
 					reply = Reply.text((Integer) fixed[0], (String) fixed[1]);

@@ -11,7 +11,7 @@ public class CountDownUtils {
     /**
      * 延时秒数
      */
-    private static int remainingSeconds = 0;
+    private int remainingSeconds = 0;
     public Handler handler = null;
 
     private Runnable resetTask = null;
@@ -25,7 +25,7 @@ public class CountDownUtils {
     Button button;
 
     /**
-     * Nothing is posted here; counting starts only when tickTask or resetTask runs.
+     * Nothing is posted here; counting starts only when handler gets a message or resetTask runs.
      */
     public CountDownUtils(final Button button, int seconds, CountDownFinishListener finishListener) {
         super();
@@ -44,15 +44,15 @@ public class CountDownUtils {
     /**
      * 获取剩余的秒数
      */
-    public static int getRemainingSeconds() {
+    public int getRemainingSeconds() {
         return remainingSeconds;
     }
 
     /**
      * 设置剩余秒数
      */
-    public static void setRemainingSeconds(int remainingSeconds) {
-        CountDownUtils.remainingSeconds = remainingSeconds;
+    public void setRemainingSeconds(int remainingSeconds) {
+        this.remainingSeconds = remainingSeconds;
     }
 
     /**
@@ -76,7 +76,7 @@ public class CountDownUtils {
         if (AppUtils.h(button.getText().toString()) <= 0) {
             button.setText("重新发送");
             button.setEnabled(true);
-            handler.removeCallbacks(tickTask);
+            handler.removeMessages(0);
             setRemainingSeconds(0);
             // finishListener must be non-null here.
             finishListener.onCountDownFinish();
@@ -90,8 +90,8 @@ public class CountDownUtils {
             setRemainingSeconds(getRemainingSeconds() - 1);
             // Removing the pending tick before reposting keeps only one tick queued, so repeated
             // calls never speed up the countdown.
-            handler.removeCallbacks(tickTask);
-            handler.postDelayed(tickTask, 1000L);
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 1000L);
         }
     }
 

@@ -16,6 +16,8 @@ import cn.alrovan.utils.CountDownUtils;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
 import com.veldezo.shoumeng.sdk.game.dialog.ExitImageDialog;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import org.junit.After;
@@ -25,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExitAndPromoTest extends SdkTestBase {
 	@After
 	public void resetCountDown() {
-		CountDownUtils.setRemainingSeconds(0);
 		ExitImageDialog.release();
 	}
 
@@ -88,7 +89,7 @@ public class ExitAndPromoTest extends SdkTestBase {
 	}
 
 	@Test
-	public void countDown() {
+	public void countDown() throws Exception {
 		Button button = new Button(app);
 		int[] finished = { 0 };
 		for (int round = 1; round <= 2; round++) {
@@ -105,9 +106,19 @@ public class ExitAndPromoTest extends SdkTestBase {
 			assertTrue(button.isEnabled());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 			assertEquals(round, finished[0]);
+			Reference.reachabilityFence(count);
 		}
 		new CountDownUtils(button, -1, () -> finished[0]++).handler.sendEmptyMessage(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("重新发送 true 3", button.getText() + " " + button.isEnabled() + " " + finished[0]);
+		// a screen closed mid-count: the queued tick keeps neither the countdown nor its button
+		WeakReference<Button> closed = new WeakReference<>(new Button(app));
+		new CountDownUtils(closed.get(), 3, () -> finished[0]++).handler.sendEmptyMessage(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 50 && closed.get() != null; i++) {
+			System.gc();
+			Thread.sleep(10);
+		}
+		assertNull(closed.get());
 	}
 }

@@ -11,6 +11,8 @@ import com.veldezo.shoumeng.sdk.game.model.parser.*;
 import com.veldezo.shoumeng.sdk.game.payment.view.PayWayInfo;
 import com.veldezo.shoumeng.sdk.net.ResponseParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,8 +70,10 @@ public class ParsersTest extends SdkTestBase {
 		WeixinPayResult w = p(new WeixinPayParser(), "{'result':1,'data':{'appid':'a','noncestr':'n','package':'pk',"
 				+ "'partnerid':'pa','prepayid':'pr','timestamp':'9','sign':'s'}}");
 		OrderDetailInfo d = p(new OrderDetailParser(), "{'code':0,'data':{'order_id':'o3','sign':'s'}}");
-		eq("[0, pi, x1, a, pk, pr, 9, o3, s, ]", q.getResultCode(), q.getPayInfo(), q.getTrxid(), w.getAppId(),
-				w.getPackage(), w.getPrepayId(), w.getTimestamp(), d.getOrderId(), d.getSign(), d.getUserId());
+		OrderDetailInfo d0 = p(new OrderDetailParser(), "{'message':'no order'}");
+		eq("[0, pi, x1, a, pk, pr, 9, o3, s, , no order, null]", q.getResultCode(), q.getPayInfo(), q.getTrxid(),
+				w.getAppId(), w.getPackage(), w.getPrepayId(), w.getTimestamp(), d.getOrderId(), d.getSign(),
+				d.getUserId(), d0.getMessage(), d0.getOrderId());
 		CardBindInfo c = p(new CardBindParser(), "{'status':1,'result':1,'extend':{'tn':'t9'}}");
 		CardBindInfo c0 = p(new CardBindParser(), "{}");
 		eq("[1, 1, t9, -1, -5, -1]", c.getStatus(), c.getResultCode(), c.getTn(), c0.getStatus(), c0.getResultCode(),
@@ -108,10 +112,10 @@ public class ParsersTest extends SdkTestBase {
 		eq("[a, 3, 0, 1, m, e, , d1, 1, 0, 1]", u.getLoginAccount(), u.getLevel(), u.getCoin(), v.getResult(),
 				v.getMessage(), v.getEmail(), v.getPhone(), di.getDeviceId(), s.getAllowRegister(), s.getAllowLogin(),
 				s.getAllowPay());
-		ResultInfo r = p(new ResultParser(), "{'result':1}");
+		ResultInfo r = p(new ResultParser(), "{'result':1,'message':'ok'}");
 		ResultMessageInfo rm = p(new ResultMessageParser(), "{'result':2,'message':'m'}");
 		ApiResult cm = p(new CodeMessageParser(), "{'code':3,'message':'n'}");
-		eq("[1, 2, m, 3, n]", r.getResult(), rm.getResult(), rm.getMessage(), cm.getCode(),
+		eq("[1, ok, 2, m, 3, n]", r.getResult(), r.getMessage(), rm.getResult(), rm.getMessage(), cm.getCode(),
 				cm.getMessage());
 		ResponseParser hp = new HasPasswordParser(), ir = new IntResultParser(), rc = new ResultCodeParser(),
 				uc = new UnreceivedCountParser();
@@ -123,7 +127,7 @@ public class ParsersTest extends SdkTestBase {
 	}
 
 	@Test
-	public void infos() {
+	public void infos() throws Exception {
 		ActivateResult g = p(new GameInfoParser(), "{'login_url':'L','min_amount':1,'service_qq':'q','payways':["
 				+ "{'NAME':'A','CODE':'alipay','TAG':1,'RANK':2},{'NAME':'W','CODE':'wepay','TAG':1,'RANK':3}]}");
 		ActivateResult g0 = p(new GameInfoParser(), "{'payways':[]}");
@@ -150,6 +154,9 @@ public class ParsersTest extends SdkTestBase {
 				((CountResult) p(new CountParser(), "{'data':{'COUNT':'4'}}")).getCount(),
 				((CountResult) p(new CountParser(), "{'data':{}}")).getCount(),
 				((NumResult) p(new NumParser(), "{'num':'5'}")).getNum(), ((NumResult) p(new NumParser(), "{}")).getNum());
+		PlayRecordResult played = new PlayRecordResult();
+		played.getPlayRecords().add(new PlayRecordResult.PlayRecord());
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(played);
 	}
 
 	@Test

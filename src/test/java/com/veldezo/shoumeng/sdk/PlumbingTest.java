@@ -42,12 +42,12 @@ public class PlumbingTest extends SdkTestBase {
 
 	@Test
 	public void http() throws Exception {
-		assertEquals("0 ok", call("http://tj.example/api/logs/get?a=1"));
+		assertEquals("0 ok", call("https://tj.example/api/logs/get?a=1"));
 		assertEquals("{a=1}", sent("tj.example/api/logs/get").toString());
-		assertEquals("0 ok", call("http://tj.example/api/logs/post", "{\"b\":\"2\"}"));
+		assertEquals("0 ok", call("https://tj.example/api/logs/post", "{\"b\":\"2\"}"));
 		assertEquals("{b=2}", sent("tj.example/api/logs/post").toString());
 		server.reply("tj.example/api/logs/down", 500, "down");
-		assertEquals("500 down", call("http://tj.example/api/logs/down"));
+		assertEquals("500 down", call("https://tj.example/api/logs/down"));
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 
 import com.qq.e.track.GDTTracker;
 import com.reyun.sdk.TrackingIO;
@@ -60,8 +61,7 @@ public class ReportsTest extends SdkTestBase {
 		assertEquals("t1 hero01 100101 50 Ann 3 2 s1", row(sent(LOGS + "add_game_coin"), keys));
 		assertEquals("t2 hero01 100101 20 Ann 0 1 s1", row(sent(LOGS + "del_game_coin"), keys));
 		Map<String, String> pay = sent(LOGS + "payment");
-		assertTrue(pay.get("dateTime").matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d:\\d\\d:\\d\\d"));
-		assertEquals("6 1 2 s2", row(pay, "coinCount", "level", "dataType", "serverId"));
+		assertEquals("t3 6 1 2 s2", row(pay, "dateTime", "coinCount", "level", "dataType", "serverId"));
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals("hero01 k1 100101 " + DEVICE_ID + " c1 ok 1001", row(sent("events.example/stat/event"),
 				"login_account", "key", "package_id", "device_code", "content", "failOrSuccess", "game_id"));
@@ -106,6 +106,11 @@ public class ReportsTest extends SdkTestBase {
 		PrefsHelper prefs = PrefsHelper.from(app);
 		waitFor("counts reset", () -> prefs.getInt(EventReporter.accountFormatErrorKey, 9)
 				+ prefs.getInt(EventReporter.passwordFormatErrorKey, 9) == 0);
+		// a MEID-style device id ends in a hex letter: F is odd
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("A100002B3C4D5F");
+		server.clearRequests();
+		e.reportLoginPage(app);
+		assertEquals("A100002B3C4D5F 1", row(sent(TJ + "login_page"), "imei", "registerTag"));
 	}
 
 	private static long next() {

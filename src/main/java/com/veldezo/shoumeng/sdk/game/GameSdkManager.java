@@ -223,9 +223,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	 * @param gameSDKSwitchAccountListener 切换账号回调
 	 */
 	public void setSwitchAccountListener(SwitchAccountListener gameSDKSwitchAccountListener) {
-		if (gameSDKSwitchAccountListener!=null) {
-			this.hasSwitchAccountListener2 = true;
-		}
+		this.hasSwitchAccountListener2 = gameSDKSwitchAccountListener != null;
 
 		this.switchAccountListener = gameSDKSwitchAccountListener;
 	}
@@ -623,7 +621,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 			e.printStackTrace();
 		}
 
-		activateTask.execute(new String[] { "http://www.gamesdk.example/api/sdk/activate",
+		activateTask.execute(new String[] { "https://www.gamesdk.example/api/sdk/activate",
 				jsonReq.toString() });
 	}
 
@@ -1077,6 +1075,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 				
 			}
 		} else {
+			this.userInfo = null;
 			makeToast("");
 			if (currentLoginListener != null) {
 				currentLoginListener.onVerifyFailed();
@@ -1216,7 +1215,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
         }catch (JSONException e) {
             e.printStackTrace();
         }
-        mTask.execute(new String[] { "http://www.gamesdk.example/api/sdk/get_img", jReq.toString() });
+        mTask.execute(new String[] { "https://www.gamesdk.example/api/sdk/get_img", jReq.toString() });
     }
 	
 	private void downloadExitImage(String urlstr,final String modle) {
@@ -1320,7 +1319,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 		}catch (JSONException e) {
 			e.printStackTrace();
 		}
-		task.execute(new String[] { "http://www.gamesdk.example/api/message/get_notice", jReq.toString() });
+		task.execute(new String[] { "https://www.gamesdk.example/api/message/get_notice", jReq.toString() });
 
 	}
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /** 登录后定时询问服务器是否有新消息，有则发通知 */
 public class NotificationService extends Service {
-	private static final String NEW_MESSAGE_URL = "http://www.gamesdk.example/api/message/new_message";
+	private static final String NEW_MESSAGE_URL = "https://www.gamesdk.example/api/message/new_message";
 	private static final String CHANNEL_ID = "shoumeng_message";
 	private static final int NOTIFICATION_ID = 3001;
 	/** 每 5 分钟查一次 */

@@ -46,13 +46,13 @@ public class EventReporter {
     public static final String accountFormatErrorKey = "account_format_error";
     public static final String passwordFormatErrorKey = "password_format_error";
 
-    private static final String startGameUrl = "http://tj.example/api/logs/start_game";  // 启动游戏
-    private static final String gameInitUrl = "http://tj.example/api/logs/game_init";  // sdk初始化成功/失败
-    private static final String loginPageUrl = "http://tj.example/api/logs/login_page"; // 进入主登录页
-    private static final String fastClickRegButtonUrl = "http://tj.example/api/logs/fast_click_reg_button"; // 点击快速注册按钮
-    private static final String regPageUrl = "http://tj.example/api/logs/reg_page"; // 进入注册页
-    private static final String fastRegStateUrl = "http://tj.example/api/logs/fast_reg_state"; // 注册成功/失败
-    private static final String afterRegLoginStateUrl = "http://tj.example/api/logs/after_reg_login_state"; // 注册后登录状态成功/失败
+    private static final String startGameUrl = "https://tj.example/api/logs/start_game";  // 启动游戏
+    private static final String gameInitUrl = "https://tj.example/api/logs/game_init";  // sdk初始化成功/失败
+    private static final String loginPageUrl = "https://tj.example/api/logs/login_page"; // 进入主登录页
+    private static final String fastClickRegButtonUrl = "https://tj.example/api/logs/fast_click_reg_button"; // 点击快速注册按钮
+    private static final String regPageUrl = "https://tj.example/api/logs/reg_page"; // 进入注册页
+    private static final String fastRegStateUrl = "https://tj.example/api/logs/fast_reg_state"; // 注册成功/失败
+    private static final String afterRegLoginStateUrl = "https://tj.example/api/logs/after_reg_login_state"; // 注册后登录状态成功/失败
 
     private int startGameRetryCount = 0;
     private int gameInitRetryCount = 0;
@@ -60,7 +60,7 @@ public class EventReporter {
     private int clickRegButtonRetryCount = 0;
     private int regPageRetryCount = 0;
     private int registerResultRetryCount = 0;
-    private int afterRegLoginRetryCount = 1;
+    private int afterRegLoginRetryCount = 0;
 
     private ActivityManager activityManager = null;
 
@@ -679,8 +679,8 @@ public class EventReporter {
         if (ConvertUtil.isEmpty(deviceInfo.getImei())) {
             registerTag = 2;
         } else {
-            // 按IMEI末位数字奇偶分组
-            if (Integer.parseInt(deviceInfo.getImei().substring(deviceInfo.getImei().length() - 1)) % 2 == 0) {
+            // 按IMEI末位（十六进制）数字奇偶分组
+            if (Character.digit(deviceInfo.getImei().charAt(deviceInfo.getImei().length() - 1), 16) % 2 == 0) {
                 registerTag = 2;
             } else {
                 registerTag = 1;

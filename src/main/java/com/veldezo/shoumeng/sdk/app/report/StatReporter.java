@@ -140,9 +140,9 @@ public class StatReporter {
 		parames.put("platform",GameSdkManager.platform+"");
 
 		String paramesStr = ConvertUtil.encodeParams(parames);
-		GameLogger.debug("创建角色接口=" + "http://stats.example/api/logs/create_role"
+		GameLogger.debug("创建角色接口=" + "https://stats.example/api/logs/create_role"
 				+ paramesStr);
-		request.execute(new String[] { "http://stats.example/api/logs/create_role",
+		request.execute(new String[] { "https://stats.example/api/logs/create_role",
 						paramesStr });
 
 	}
@@ -188,7 +188,7 @@ public class StatReporter {
 		parames.put("platform",GameSdkManager.platform+"");
 
 		String paramesStr = ConvertUtil.encodeParams(parames);
-		request.execute(new String[] { "http://stats.example/api/logs/add_game_coin",
+		request.execute(new String[] { "https://stats.example/api/logs/add_game_coin",
 				paramesStr });
 	}
 
@@ -231,7 +231,7 @@ public class StatReporter {
 		parames.put("platform",GameSdkManager.platform+"");
 
 		String paramesStr = ConvertUtil.encodeParams(parames);
-		request.execute(new String[] { "http://stats.example/api/logs/del_game_coin",
+		request.execute(new String[] { "https://stats.example/api/logs/del_game_coin",
 				paramesStr });
 
 	}
@@ -261,7 +261,7 @@ public class StatReporter {
 		}
 
 		Map<String,String> parames = new HashMap<String, String>();
-		parames.put("dateTime",currentTimeString()+"");
+		parames.put("dateTime",time+"");
 		parames.put("loginAccount",GameSdkManager.loginAccountName+"");
 		parames.put("packageId",GameSdkManager.requireInstance().getPacketId()+"");
 		parames.put("deviceCode",GameSdkManager.requireInstance().getDeviceId()+"");
@@ -275,7 +275,7 @@ public class StatReporter {
 		parames.put("platform",GameSdkManager.platform+"");
 
 		String paramesStr = ConvertUtil.encodeParams(parames);
-		request.execute(new String[] { "http://stats.example/api/logs/payment",
+		request.execute(new String[] { "https://stats.example/api/logs/payment",
 				paramesStr });
 
 	}
@@ -309,7 +309,7 @@ public class StatReporter {
 
 		String paramesStr = ConvertUtil.encodeParams(parames);
 
-		request.execute(new String[] { "http://events.example/stat/event",
+		request.execute(new String[] { "https://events.example/stat/event",
 				paramesStr });
 
 	}
@@ -360,7 +360,7 @@ public class StatReporter {
 
 
 		String paramesStr = ConvertUtil.encodeParams(parames);
-		request.execute(new String[] { "http://api.example/api/toutiao/activate",
+		request.execute(new String[] { "https://api.example/api/toutiao/activate",
 				paramesStr });
 	}
    /*
@@ -400,7 +400,7 @@ public class StatReporter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request.execute(new String[] { "http://api.example/api/sdk/is_verify_id",
+		request.execute(new String[] { "https://api.example/api/sdk/is_verify_id",
 				jsonObject.toString()});
 
 
@@ -450,7 +450,7 @@ public class StatReporter {
 			e.printStackTrace();
 		}
 
-		request.execute(new String[] { "http://api.example/api/sdk/verify_id",
+		request.execute(new String[] { "https://api.example/api/sdk/verify_id",
 				jsonObject.toString()});
 
 	}
@@ -504,7 +504,7 @@ public class StatReporter {
 			e.printStackTrace();
 		}
 
-		request.execute(new String[] { "http://api.example/api/sdk/shareUrl",
+		request.execute(new String[] { "https://api.example/api/sdk/shareUrl",
 				jsonObject.toString()});
 
 	}
@@ -641,7 +641,7 @@ public class StatReporter {
 		});
 		int pID = GameSdkManager.getInstance(context).resolvePacketId(context,"");
 		Log.e("examplevendor_debug","第三方统计"+" pID = "+pID);
-		request.execute(new String[] { "http://api.example/api/third_statis_config/get_config?package_id="+pID });
+		request.execute(new String[] { "https://api.example/api/third_statis_config/get_config?package_id="+pID });
 	}
 
 	public void setShareUrl(String url){
@@ -715,7 +715,7 @@ public class StatReporter {
 		if(!ConvertUtil.isEmpty(deviceInfo.getImei())){
 			imei = deviceInfo.getImei();
 		}
-		String url  = "http://stats.example/api/web/ad?apptype=1&code="+ md5(imei)+"&imei="+imei+"&api_version=2&gameId="
+		String url  = "https://stats.example/api/web/ad?apptype=1&code="+ md5(imei)+"&imei="+imei+"&api_version=2&gameId="
 				+GameSdkManager.requireInstance().getGameId()+"&packageId="+GameSdkManager.requireInstance().getPacketId()+"&device_id="+GameSdkManager.requireInstance().getDeviceId();
 		request.execute(new String[] { url });
 	}
@@ -798,6 +798,8 @@ public class StatReporter {
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
+							} finally {
+								localHttpClient.getConnectionManager().shutdown();
 							}
 
 						}

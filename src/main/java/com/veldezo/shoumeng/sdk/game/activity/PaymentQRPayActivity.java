@@ -69,7 +69,7 @@ public class PaymentQRPayActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		String api = "http://www.gamesdk.example/payment/qrpay/";
+		String api = "https://www.gamesdk.example/payment/qrpay/";
 		HttpRequestTask<OrderResultInfo> request = new HttpRequestTask<OrderResultInfo>(
 				this,
 				new RequestContext(this),
@@ -93,7 +93,7 @@ public class PaymentQRPayActivity extends Activity {
 	}
 
 	private void loadCode(String orderId) {
-		String url = "http://www.gamesdk.example/payment/qrpay/code?order_id=" + orderId;
+		String url = "https://www.gamesdk.example/payment/qrpay/code?order_id=" + orderId;
 		new BitmapRequestTask(this, null, new ResponseCallback<Bitmap>() {
 			@Override
 			public void onSuccess(Bitmap bitmap) {

@@ -45,7 +45,7 @@ public class PlayRecordResult implements BaseResponse, Serializable {
 	 * Static nested class, so records can be created without an enclosing result. lastLoginTime is
 	 * kept as a string.
 	 */
-	public static class PlayRecord {
+	public static class PlayRecord implements Serializable {
 		String gameId;
 		String gameName;
 		String lastLoginTime;

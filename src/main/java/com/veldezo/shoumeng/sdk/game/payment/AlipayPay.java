@@ -14,9 +14,9 @@ public class AlipayPay extends BasePay {
 	public void startPay() {
 		String api = "";
 		if (GameSdkManager.themeId == 1) {
-			api = "http://www.gamesdk.example/payment/alipay/";
+			api = "https://www.gamesdk.example/payment/alipay/";
 		} else if (GameSdkManager.themeId == 2) {
-			api = "http://api.partnerpay.example/apay/alipay";
+			api = "https://api.partnerpay.example/apay/alipay";
 		}
 
 		HttpRequestTask<PayOrderInfo> request = new HttpRequestTask<PayOrderInfo>(

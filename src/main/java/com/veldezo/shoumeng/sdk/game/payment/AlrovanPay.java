@@ -19,7 +19,7 @@ public class AlrovanPay extends BasePay {
 	@Override
 	public void startPay() {
 		String payway_pay = "100001";     //产品代码
-		String api = "http://www.gamesdk.example/payment/alrovan21";
+		String api = "https://www.gamesdk.example/payment/alrovan21";
 		HttpRequestTask<XmlOrderInfo> request = new HttpRequestTask<XmlOrderInfo>(
 				activity,
 				new RequestContext(activity),
@@ -46,7 +46,7 @@ public class AlrovanPay extends BasePay {
 			String merchantId = AlrovanPay.merchantId;		  // 贝宝商户号
 			String payAmt = "" + this.amount * 100;           //支付金额
 			String payMethod = "";	                          //支付方式
-			String notifyUrl = "http://www.gamesdk.example/payment/alrovan21/notify";	// 服务器后台异步通知URL
+			String notifyUrl = "https://www.gamesdk.example/payment/alrovan21/notify";	// 服务器后台异步通知URL
 			String orderDesc = this.amount * payOrder.getRatio() + payOrder.getCoinName();  //游戏币数量及名称
 			HashMap<String, String> userInfo = new HashMap<String, String>();
 			String reserve = "";  //透传内容

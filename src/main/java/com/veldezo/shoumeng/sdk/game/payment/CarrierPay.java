@@ -11,7 +11,7 @@ public class CarrierPay extends BasePay {
 
 	@Override
 	public void startPay() {
-		String api = "http://www.gamesdk.example/payment/card/";
+		String api = "https://www.gamesdk.example/payment/card/";
 		HttpRequestTask<OrderResultInfo> request = new HttpRequestTask<OrderResultInfo>(
 				activity,
 				new RequestContext(activity),

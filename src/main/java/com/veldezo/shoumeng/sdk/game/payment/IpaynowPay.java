@@ -29,11 +29,11 @@ public class IpaynowPay extends BasePay implements ReceivePayResult{
 		String api = "";
 		GameSdkManager.requireInstance();
 		if (GameSdkManager.themeId == 1){
-			api = "http://www.gamesdk.example/payment/now/get_order_id";
+			api = "https://www.gamesdk.example/payment/now/get_order_id";
 		}else{
 			GameSdkManager.requireInstance();
 			if (GameSdkManager.themeId == 2){
-				api = "http://api.partnerpay.example/apay/now";
+				api = "https://api.partnerpay.example/apay/now";
 			}
 		}
 		

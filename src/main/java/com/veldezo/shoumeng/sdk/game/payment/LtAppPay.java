@@ -8,7 +8,7 @@ import com.veldezo.shoumeng.sdk.net.HttpRequestTask;
 import com.veldezo.shoumeng.sdk.net.ResponseCallback;
 
 public class LtAppPay extends BasePay {
-	protected String api = "http://www.gamesdk.example/payment/lt_appay/";
+	protected String api = "https://www.gamesdk.example/payment/lt_appay/";
 	protected boolean wap = false;
 
 	@Override

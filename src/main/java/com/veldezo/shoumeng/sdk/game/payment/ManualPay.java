@@ -11,7 +11,7 @@ public class ManualPay extends BasePay {
 
 	@Override
 	public void startPay() {
-		String api = "http://www.gamesdk.example/payment/bank";
+		String api = "https://www.gamesdk.example/payment/bank";
 		HttpRequestTask<OrderResultInfo> request = new HttpRequestTask<OrderResultInfo>(
 				activity,
 				new RequestContext(activity),

@@ -77,7 +77,7 @@ public class TenpayPay extends BasePay {
 			return;
 		}
 		
-		String api = "http://www.gamesdk.example/payment/tenpay/";
+		String api = "https://www.gamesdk.example/payment/tenpay/";
 		HttpRequestTask<PayTokenResult> request = new HttpRequestTask<PayTokenResult>(
 				activity,
 				new RequestContext(activity),

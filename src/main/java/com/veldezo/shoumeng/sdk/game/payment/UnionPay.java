@@ -12,7 +12,7 @@ import com.unionpay.UPPayAssistEx;
 public class UnionPay extends BasePay {
 	@Override
 	public void startPay() {
-		String api = "http://www.gamesdk.example/payment/upmp/";
+		String api = "https://www.gamesdk.example/payment/upmp/";
 		HttpRequestTask<PayResult> request = new HttpRequestTask<PayResult>(
 				activity,
 				new RequestContext(activity),

@@ -11,7 +11,7 @@ public class WxPay extends BasePay {
 
 	@Override
 	public void startPay() {
-		String api = "http://www.gamesdk.example/payment/wxpay/";
+		String api = "https://www.gamesdk.example/payment/wxpay/";
 		HttpRequestTask<WeixinPayResult> request = new HttpRequestTask<WeixinPayResult>(
 				activity,
 				new RequestContext(activity),

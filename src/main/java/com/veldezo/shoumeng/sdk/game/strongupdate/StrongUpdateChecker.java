@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /** 强制更新：服务器的版本号高于本应用时弹出不可取消的更新对话框 */
 public class StrongUpdateChecker {
-	private static final String STRONG_UPDATE_URL = "http://www.gamesdk.example/api/sdk/strong_update";
+	private static final String STRONG_UPDATE_URL = "https://www.gamesdk.example/api/sdk/strong_update";
 
 	public static void check(final Context context, int gameId, final String title, int packetId,
 			boolean landscape) {

@@ -27,7 +27,7 @@ public class ResultParser implements ResponseParser {
 
 			JSONObject jsonObject = new JSONObject(json);
 			resultMessage.setResult(jsonObject.getInt("result"));
-			resultMessage.setMessage(jsonObject.getString("result"));
+			resultMessage.setMessage(jsonObject.getString("message"));
 		} catch (JSONException e) {
 			resultMessage = null;
 		}
