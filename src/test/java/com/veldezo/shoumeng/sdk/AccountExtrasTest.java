@@ -50,6 +50,7 @@ public class AccountExtrasTest extends SdkTestBase {
 		assertTrue(open(nextStarted(game)) instanceof LoginActivity);
 		assertTrue(server.requests("127.0.0.1/api/user/login").isEmpty());
 		p.edit().putString("save_old_login_time", sdk.currentTimeString()).commit();
+		server.reply("www.gamesdk.example/api/message/get_notice", 200, "{\"result\":0,\"message\":\"暂无公告\"}");
 		sdk.login(game, LoginTest.rec(ev));
 		waitFor("login", () -> !ev.isEmpty());
 		assertEquals("[ok player01]", ev.toString());
@@ -117,6 +118,11 @@ public class AccountExtrasTest extends SdkTestBase {
 		assertFalse(d.isShowing());
 		StatReporter.initInstance(app).checkIdVerify();
 		waitFor("2nd check", () -> server.requests("api.example/api/sdk/is_verify_id").size() == 2);
+		idle(300);
+		assertSame(d, ShadowDialog.getLatestDialog());
+		server.reply("api.example/api/sdk/is_verify_id", 200, "{\"code\":1,\"message\":\"未登录\"}");
+		StatReporter.initInstance(app).checkIdVerify();
+		waitFor("3rd check", () -> server.requests("api.example/api/sdk/is_verify_id").size() == 3);
 		idle(300);
 		assertSame(d, ShadowDialog.getLatestDialog());
 	}

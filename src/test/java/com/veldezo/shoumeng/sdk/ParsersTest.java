@@ -70,10 +70,10 @@ public class ParsersTest extends SdkTestBase {
 		WeixinPayResult w = p(new WeixinPayParser(), "{'result':1,'data':{'appid':'a','noncestr':'n','package':'pk',"
 				+ "'partnerid':'pa','prepayid':'pr','timestamp':'9','sign':'s'}}");
 		OrderDetailInfo d = p(new OrderDetailParser(), "{'code':0,'data':{'order_id':'o3','sign':'s'}}");
-		OrderDetailInfo d0 = p(new OrderDetailParser(), "{'message':'no order'}");
-		eq("[0, pi, x1, a, pk, pr, 9, o3, s, , no order, null]", q.getResultCode(), q.getPayInfo(), q.getTrxid(),
-				w.getAppId(), w.getPackage(), w.getPrepayId(), w.getTimestamp(), d.getOrderId(), d.getSign(),
-				d.getUserId(), d0.getMessage(), d0.getOrderId());
+		eq("[0, pi, x1, a, pk, pr, 9, o3, s, ]", q.getResultCode(), q.getPayInfo(), q.getTrxid(), w.getAppId(),
+				w.getPackage(), w.getPrepayId(), w.getTimestamp(), d.getOrderId(), d.getSign(), d.getUserId());
+		nul("{'message':'no order'}", new OrderDetailParser());
+		nul("{'code':'0','message':'no order'}", new PayQueryParser());
 		CardBindInfo c = p(new CardBindParser(), "{'status':1,'result':1,'extend':{'tn':'t9'}}");
 		CardBindInfo c0 = p(new CardBindParser(), "{}");
 		eq("[1, 1, t9, -1, -5, -1]", c.getStatus(), c.getResultCode(), c.getTn(), c0.getStatus(), c0.getResultCode(),

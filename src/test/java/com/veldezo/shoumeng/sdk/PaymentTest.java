@@ -213,6 +213,12 @@ public class PaymentTest extends SdkTestBase {
 			toast("拒绝" + row[0]);
 			assertFalse(row[0], pay.isFinishing());
 		}
+		for (String[] row : new String[][] { { "tenpay", "充值失败,请重试" }, { "upmp", "银联支付失败！！" } }) {
+			server.reply(A + row[0], 200, "<html>");
+			Activity pay = go(row[0]);
+			toast(row[1]);
+			assertFalse(row[0], pay.isFinishing());
+		}
 		server.clearReply(A + "card");
 		go("china_mobile");
 		toast("充值卡支付失败");

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -106,11 +107,15 @@ public class ReportsTest extends SdkTestBase {
 		PrefsHelper prefs = PrefsHelper.from(app);
 		waitFor("counts reset", () -> prefs.getInt(EventReporter.accountFormatErrorKey, 9)
 				+ prefs.getInt(EventReporter.passwordFormatErrorKey, 9) == 0);
-		// a MEID-style device id ends in a hex letter: F is odd
+		// a MEID-style device id ends in a hex letter (F is odd); the game's name is written in its manifest
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("A100002B3C4D5F");
+		ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo;
+		info.labelRes = 0;
+		info.nonLocalizedLabel = "示例游戏";
 		server.clearRequests();
-		e.reportLoginPage(app);
-		assertEquals("A100002B3C4D5F 1", row(sent(TJ + "login_page"), "imei", "registerTag"));
+		e.reportInitResult(app, "", 1);
+		assertEquals("A100002B3C4D5F 1 示例游戏", row(sent(TJ + "game_init"), "imei", "registerTag", "game_name"));
 	}
 
 	private static long next() {
@@ -135,6 +140,14 @@ public class ReportsTest extends SdkTestBase {
 		waitFor("send 5", () -> server.requests(page).size() == 5);
 		waitFor("gave up", () -> (Integer) field(e, "loginPageRetryCount") == 0);
 		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		// a retried reg_page report keeps the format errors typed meanwhile
+		server.reply(TJ + "reg_page", 500, "down");
+		e.reportRegisterPage(app);
+		waitFor("reg_page retry", () -> next() > 0);
+		e.increaseAccountErrorCount(app);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor("reg_page again", () -> server.requests(TJ + "reg_page").size() == 2);
+		assertEquals(1, PrefsHelper.from(app).getInt(EventReporter.accountFormatErrorKey, 0));
 	}
 
 	@Test

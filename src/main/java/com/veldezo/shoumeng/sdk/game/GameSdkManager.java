@@ -1282,6 +1282,10 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 
 						@Override
 						public void onSuccess(final GameNotice result) {
+							if (result == null) {
+								handleLogin(userInfo);
+								return;
+							}
 							NoticeDialog noticeDialog  = new NoticeDialog(ShouMengSDKManager.getInstance(context).currentActivity,result.getTitle(),result.getContent());
 							noticeDialog.setClickListener(new NoticeDialogHelper.ClickListener() {
 								@Override

@@ -340,7 +340,9 @@ public class EventReporter {
      * @param context
      */
     public void reportRegisterPage(final Context context) {
-        resetFormatErrorCounts(context);
+        if (regPageRetryCount == 0) {// 重试时保留已记下的格式错误次数
+            resetFormatErrorCounts(context);
+        }
         HttpRequestTask<ReportResult> request = new HttpRequestTask<ReportResult>(context, null, new ReportResultParser(),
                 new ResponseCallback<ReportResult>() {
             @Override
@@ -590,8 +592,7 @@ public class EventReporter {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            int labelRes = pi.applicationInfo.labelRes;
-            name = context.getResources().getString(labelRes);
+            name = pm.getApplicationLabel(pi.applicationInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -372,7 +372,7 @@ public class StatReporter {
 				context, null, new IdVerifyApi(), new ResponseCallback<IdVerifyResult>() {
 			@Override
 			public void onSuccess(IdVerifyResult result) {
-				if("yes".equals(result.getVerifyFlag())){
+				if(result != null && "yes".equals(result.getVerifyFlag())){
 					IdCardDialog idCardDialog = new IdCardDialog(ShouMengSDKManager.initActivity);
 					idCardDialog.show();
 				}
@@ -417,7 +417,7 @@ public class StatReporter {
 				if(ifshow){
 					idCardDialog.dismiss();
 				}
-				Toast.makeText(dialogContext,result.getMessage(), Toast.LENGTH_LONG).show();
+				Toast.makeText(dialogContext,result == null ? "上传失败" : result.getMessage(), Toast.LENGTH_LONG).show();
 
 			}
 
@@ -475,6 +475,9 @@ public class StatReporter {
 				context, null, new ShareUrlApi(), new ResponseCallback<ShareUrlResult>() {
 			@Override
 			public void onSuccess(ShareUrlResult result) {
+				if (result == null) {
+					return;
+				}
 				String shareURL =  result.getShareUrl();
 				setShareUrl(shareURL);
                 setShareText(result.getShareText());

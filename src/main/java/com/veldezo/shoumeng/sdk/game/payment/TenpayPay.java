@@ -89,7 +89,7 @@ public class TenpayPay extends BasePay {
 	private class TenpayCallback implements ResponseCallback<PayTokenResult> {
 		@Override
 		public void onSuccess(PayTokenResult object) {
-			if (1 == object.getResult()) {
+			if (object != null && 1 == object.getResult()) {
 				TenpayServiceHelper tenpayHelper = new TenpayServiceHelper(activity);
 				HashMap<String, String> payInfo = new HashMap<String, String>();
 				GameLogger.debug("object.getTokenId() = " + object.getTokenId());
@@ -100,7 +100,7 @@ public class TenpayPay extends BasePay {
 				.pay(payInfo,
 						TenpayPay.this.handler, 100);
 			} else {
-				onFailure(object.getResult(), "充值失败,请重试");
+				onFailure(object == null ? -1 : object.getResult(), "充值失败,请重试");
 			}
 		}
 

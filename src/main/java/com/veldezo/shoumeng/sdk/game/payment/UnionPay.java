@@ -41,7 +41,7 @@ public class UnionPay extends BasePay {
 	private class UnionPayCallback implements ResponseCallback<PayResult> {
 		@Override
 		public void onSuccess(PayResult object) {
-			if(object.getCode() != 1 && object.getResult() != 1){
+			if(object == null || object.getCode() != 1 && object.getResult() != 1){
 				payListener.onPayFailed(99, "银联支付失败！！");
 				return;
 			}

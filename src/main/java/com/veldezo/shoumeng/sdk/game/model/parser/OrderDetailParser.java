@@ -27,9 +27,9 @@ public class OrderDetailParser implements ResponseParser {
 			orderDetailInfo.setMessage(jsonObject.optString("message"));
 
 			// A missing code also reads as 0 through optInt, so the detail fields are read in that
-			// case too, when the reply has data.
-			if (jsonObject.optInt("code") == 0 && jsonObject.optJSONObject("data") != null) {
-				JSONObject data = jsonObject.optJSONObject("data");
+			// case too.
+			if (jsonObject.optInt("code") == 0) {
+				JSONObject data = jsonObject.getJSONObject("data");
 				orderDetailInfo.setOrderId(data.optString("order_id"));
 				orderDetailInfo.setUserId(data.optString("user_id"));
 				orderDetailInfo.setOrderDateTime(data.optString("order_date_time"));

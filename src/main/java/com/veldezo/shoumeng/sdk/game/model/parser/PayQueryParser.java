@@ -34,7 +34,7 @@ public class PayQueryParser implements ResponseParser {
 			// The payment fields are filled only when code reads as "0"; for other codes they are
 			// never set.
 			if ("0".equals(code)) {
-				JSONObject data = jsonObject.optJSONObject("data");
+				JSONObject data = jsonObject.getJSONObject("data");
 				info.setSign(data.optString("sign"));
 				info.setAppid(data.optString("appid"));
 				info.setCusid(data.optString("cusid"));
