@@ -55,17 +55,6 @@ public class CountDownUtils {
         this.remainingSeconds = remainingSeconds;
     }
 
-    /**
-     * 单步任务，ui嘀嗒一步
-     */
-    Runnable tickTask = new Runnable() {
-
-        @Override
-        public void run() {
-            updateButton(false);
-        }
-    };
-
     public interface CountDownFinishListener {
         void onCountDownFinish();
     }
