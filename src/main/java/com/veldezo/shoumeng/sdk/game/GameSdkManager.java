@@ -44,7 +44,7 @@ import com.veldezo.shoumeng.sdk.game.model.ActivateResult;
 import com.veldezo.shoumeng.sdk.game.model.BannerInfo;
 import com.veldezo.shoumeng.sdk.game.model.DeviceInfo;
 import com.veldezo.shoumeng.sdk.game.model.GameNotice;
-import com.veldezo.shoumeng.sdk.game.model.PayOrderInfo2;
+import com.veldezo.shoumeng.sdk.game.model.PaymentInfo;
 import com.veldezo.shoumeng.sdk.game.model.UserInfo;
 import com.veldezo.shoumeng.sdk.game.model.parser.BannerParser;
 import com.veldezo.shoumeng.sdk.game.model.parser.DeviceIdParser;
@@ -322,7 +322,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 			sdkManager.setAmountSelectable(isAmountSelectable);
 
 			Intent intent = new Intent(activity, PayActivity.class);
-			PayOrderInfo2 paymentInfo = new PayOrderInfo2();
+			PaymentInfo paymentInfo = new PaymentInfo();
 
 			paymentInfo.setDeviceId(sdkManager.deviceId);
 			paymentInfo.setPackageId(sdkManager.packetId);

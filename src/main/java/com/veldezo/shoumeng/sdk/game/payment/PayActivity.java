@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.veldezo.shoumeng.sdk.app.report.StatReporter;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
-import com.veldezo.shoumeng.sdk.game.model.PayOrderInfo2;
+import com.veldezo.shoumeng.sdk.game.model.PaymentInfo;
 import com.veldezo.shoumeng.sdk.game.payment.view.PayWayInfo;
 import com.veldezo.shoumeng.sdk.resource.DrawableLoader;
 import com.veldezo.shoumeng.sdk.util.ConvertUtil;
@@ -27,7 +27,7 @@ import java.util.List;
 
 /** 充值界面：金额、游戏币数量和各支付方式 */
 public class PayActivity extends Activity {
-	private PayOrderInfo2 paymentInfo;
+	private PaymentInfo paymentInfo;
 	private EditText amountView;
 	private TextView coinsView;
 	private EditText cardNumberView;
@@ -38,7 +38,7 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		paymentInfo = (PayOrderInfo2) getIntent().getSerializableExtra("payment_info");
+		paymentInfo = (PaymentInfo) getIntent().getSerializableExtra("payment_info");
 
 		int padding = ViewUtil.getDip(this, 10);
 		LinearLayout layout = new LinearLayout(this);

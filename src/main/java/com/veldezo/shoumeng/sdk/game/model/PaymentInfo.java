@@ -10,7 +10,7 @@ import java.util.List;
  * adding or changing fields changes it. Serializing also needs the UserInfo and every PayWayInfo
  * held here to be serializable, otherwise writeObject throws NotSerializableException.
  */
-public class PayOrderInfo2 implements Serializable {
+public class PaymentInfo implements Serializable {
 	/** game id */
 	private int gameId;
 	/** game name */
