@@ -94,7 +94,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	private int packetId;
 	private UserInfo userInfo;
 	private String gameName;
-	private boolean isInitialized2;
+	private boolean isInitialized;
 	private SdkDeviceInfo sdkConfig;
 	public String serviceUrl;
 	
@@ -103,7 +103,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 		Toast.makeText(contextIn, msgString, Toast.LENGTH_SHORT).show();
 	}
 	
-	private boolean isLandscape2 = true;
+	private boolean isLandscape = true;
 	private boolean isAmountSelectable = true;
 
 	private String channelId;
@@ -151,7 +151,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
      * @param sdkIsLandscape
      */
     public void setSdkLandscape(boolean sdkIsLandscape) {
-        this.isLandscape2 = sdkIsLandscape;
+        this.isLandscape = sdkIsLandscape;
     }
 
     /**
@@ -160,7 +160,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
      * @param isLandscape
      */
     public void setLandscape(boolean isLandscape) {
-        this.isLandscape2 = isLandscape;
+        this.isLandscape = isLandscape;
     }
     /**
      * 获取是否横屏
@@ -169,7 +169,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
      */
     public static boolean isLandscape() {
         GameSdkManager mGameSdkManager = GameSdkManager.requireInstance();
-        return mGameSdkManager.isLandscape2;
+        return mGameSdkManager.isLandscape;
     }
 
 	/**
@@ -177,10 +177,10 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	 */
 	public static LoginListener loginListener;
 
-	private boolean hasFloatPaymentListener2 = false;
+	private boolean hasFloatPaymentListener = false;
 	private FloatPaymentListener floatPaymentListener;
 	public void setFloatPaymentListener(FloatPaymentListener mGameSDKFloatPaymentListener) {
-		this.hasFloatPaymentListener2 = mGameSDKFloatPaymentListener != null;
+		this.hasFloatPaymentListener = mGameSDKFloatPaymentListener != null;
 		this.floatPaymentListener = mGameSDKFloatPaymentListener;
 
 	}
@@ -205,17 +205,17 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	 * @return 是否悬浮窗口支付回调
 	 */
 	public boolean hasFloatPaymentListener() {
-		return this.hasFloatPaymentListener2;
+		return this.hasFloatPaymentListener;
 	}
 
-	private boolean hasSwitchAccountListener2 = false;
+	private boolean hasSwitchAccountListener = false;
 
 	/**
 	 * 是否设置了切换账号回调
 	 * @return
 	 */
 	public boolean hasSwitchAccountListener() {
-		return this.hasSwitchAccountListener2;
+		return this.hasSwitchAccountListener;
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	 * @param gameSDKSwitchAccountListener 切换账号回调
 	 */
 	public void setSwitchAccountListener(SwitchAccountListener gameSDKSwitchAccountListener) {
-		this.hasSwitchAccountListener2 = gameSDKSwitchAccountListener != null;
+		this.hasSwitchAccountListener = gameSDKSwitchAccountListener != null;
 
 		this.switchAccountListener = gameSDKSwitchAccountListener;
 	}
@@ -308,7 +308,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 		AnalyticsReporter.getInstance().recordEvent("pay_show",priceRmb+""+coinName, "");
 
 		GameSdkManager sdkManager = GameSdkManager.instance;
-		if (!sdkManager.isInitialized2) {
+		if (!sdkManager.isInitialized) {
 			sdkManager.makeToast("初始化失败，请退出程序后再试！");
 			return;
 		}
@@ -375,9 +375,9 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 
 		sdkManager.packetChannel = MetaDataUtil.getString(context,
 				"SHOUMENG_PACKET_CHANNEL", null);
-		sdkManager.reserved1000 = Integer.parseInt( 1000+"")+"";
-		sdkManager.reserved1001 = Integer.parseInt( 1001+"")+"";
-		sdkManager.reservedZero = Integer.parseInt(0+"");
+		sdkManager.reserved1000 = "1000";
+		sdkManager.reserved1001 = "1001";
+		sdkManager.reservedZero = 0;
 		
 		sdkManager.channelNames = PackageIdStore.getPackIdList(context);
 
@@ -403,7 +403,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 
 		AppStarter.instance().start(context);
 
-		StrongUpdateChecker.check(context,gameId,notifyTitle,sdkManager.packetId,isLandscape2);
+		StrongUpdateChecker.check(context,gameId,notifyTitle,sdkManager.packetId,isLandscape);
 
 		sdkManager.initialize();
 		
@@ -534,7 +534,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	 * @return
 	 */
 	public boolean isInitialized() {
-		return this.isInitialized2;
+		return this.isInitialized;
 	}
 	
 	public void initialize() {
@@ -665,11 +665,11 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 			long l = time.getTime()-date.getTime();
 			if (l>(7*24*60*60*1000))
 			{
-			   timeT=""+true;
+			   timeT="true";
 			}
 			else
 			{
-				timeT=""+false;
+				timeT="false";
 			}
 		}
 		catch (ParseException e){
@@ -687,7 +687,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 
 						GameSdkManager.instance.currentLoginListener = gameSDKLoginListener;
 						// 验证初始化是否完成,完成后才能进行登录
-						if (GameSdkManager.instance.isInitialized2){
+						if (GameSdkManager.instance.isInitialized){
 							//保存系统时间
 							PrefsHelper.from(context).putString("save_old_login_time",sysNowTime);
 							// 这是自动登录成功的回调,自动登录成功后会弹出toast提示
@@ -712,7 +712,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 									try {
 										// 等待1.5秒
 										Thread.sleep(1500);
-										sendUserMessage(3002, userInfo, mHandler);
+										sendUserMessage(msgLoginSuccess, userInfo, mHandler);
 										GameLogger.log("sendData.................");
 									} catch (InterruptedException e) {
 										e.printStackTrace();
@@ -735,7 +735,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 					} else {
 						GameSdkManager.instance.currentLoginListener = gameSDKLoginListener;
 						// 验证初始化是否完成,完成后才能进行登录
-						if (GameSdkManager.instance.isInitialized2){
+						if (GameSdkManager.instance.isInitialized){
 							Intent intent = new Intent(context, LoginActivity.class);
 							context.startActivity(intent);
 						}else {
@@ -753,7 +753,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 			} else {
 				GameSdkManager.instance.currentLoginListener = gameSDKLoginListener;
 				// 验证初始化是否完成,完成后才能进行登录
-				if (GameSdkManager.instance.isInitialized2){
+				if (GameSdkManager.instance.isInitialized){
 					if (ConvertUtil.isEmpty(savedLoginAccount)) {
 						if (EventReporter.registerTag == 1) {
 							Intent intent = new Intent(context, LoginActivity.class);
@@ -930,7 +930,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 
 	/** 注册用户 */
 	public void registerAccount(final String loginAccount, String password, RegisterCallback registerCallback) {
-		if (!isInitialized2) {
+		if (!isInitialized) {
 			makeToast("初始化失败，请退出程序后再试！");
 			EventReporter.getInstance(context).reportRegisterResult(context, loginAccount, 0, "", 0);
 			return;
@@ -969,7 +969,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	 * @param loginCallback
 	 */
 	public void loginWithPassword(String loginAccount, String password, LoginCallback loginCallback) {
-		if (!isInitialized2) {
+		if (!isInitialized) {
 			makeToast("初始化失败，请退出程序后再试！");
 		} else {
 			try {
@@ -1024,12 +1024,12 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 		serviceUrlBackup = activateResult.getServiceUrlBackup();
 		token = activateResult.getToken();
 		paywayInfoList = activateResult.getPaywayInfoList();
-		extraInfo1 = activateResult.getServiceQq();
+		serviceQq = activateResult.getServiceQq();
 		servicePhone = activateResult.getServicePhone();
-		extraInfo2 = activateResult.getServiceEmail();
-		extraInfo3 = activateResult.getServiceTime();
-		extraInfo4 = activateResult.getServiceWechat();
-		this.isInitialized2 = true;
+		serviceEmail = activateResult.getServiceEmail();
+		serviceTime = activateResult.getServiceTime();
+		serviceWechat = activateResult.getServiceWechat();
+		this.isInitialized = true;
 		StatReporter.cachedSessionKey = activateResult.getSessionKey();
 		StatReporter.initInstance(context).fetchThirdStatConfig();
 		EventReporter.getInstance(context).reportInitResult(context, "", 1);
@@ -1131,14 +1131,14 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	public static int themeId = 2;
 	public String notifyTitle="";
 
-	public static String extraInfo1;
+	public static String serviceQq;
 
 	public static String servicePhone;
 
-	public static String extraInfo2;
-	public static String extraInfo3;
+	public static String serviceEmail;
+	public static String serviceTime;
 	public static Context appContext;
-	public static String extraInfo4;
+	public static String serviceWechat;
 
 	public static String packageName;
 
@@ -1182,7 +1182,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 		exitDialog.show();
 	}
 
-	public void loadExitImage(final String modle){
+	public void loadExitImage(final String mode){
         HttpRequestTask<BannerInfo> mTask = new HttpRequestTask<BannerInfo>(
 				 context, null, new BannerParser(), new ResponseCallback<BannerInfo>(){
 
@@ -1195,7 +1195,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 						type = object.getLinkTaxonomy();
 						exitCount = object.getResult();
 						exitTitle = object.getTitle();
-						downloadExitImage(object.getImageUrl(),modle);
+						downloadExitImage(object.getImageUrl(),mode);
 					}
 
 					@Override
@@ -1206,7 +1206,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
             jReq.put("login_account", getSavedAccount());
             jReq.put("package_id", packetId);
             jReq.put("game_id",gameId);
-            jReq.put("a_class",modle);
+            jReq.put("a_class",mode);
             jReq.put("device_code", deviceId);
 			jReq.put("channel_label", ""+GameSdkManager.channelLabel);
 			jReq.put("sdk_version","2.8.7");
@@ -1218,7 +1218,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
         mTask.execute(new String[] { "https://www.gamesdk.example/api/sdk/get_img", jReq.toString() });
     }
 	
-	private void downloadExitImage(String urlstr,final String modle) {
+	private void downloadExitImage(String urlstr,final String mode) {
 		BitmapRequestTask request = new BitmapRequestTask(context, null, new ResponseCallback<Bitmap>() {
 			@Override
 			public void onSuccess(final Bitmap bitmap) {
@@ -1229,7 +1229,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 					if (bitmapnew != null) {
 						// 有网络图片的情况下，使用网络的图片
 						GameLogger.log("" + bitmapnew);
-						if ("4".equals(modle)) {
+						if ("4".equals(mode)) {
 							GameLogger.log("");
 							// 建立线程来发送显示图片的消息
 							Thread thread = new Thread(new Runnable() {
@@ -1457,7 +1457,7 @@ public class GameSdkManager implements ActivateCallback, InitCallback {
 	}
 	
 	private void checkLoggedIn() {
-		if (!GameSdkManager.instance.isInitialized2) {
+		if (!GameSdkManager.instance.isInitialized) {
 			GameSdkManager.instance.makeToast("初始化失败，请退出程序后再试！");
 			return;
 		}
