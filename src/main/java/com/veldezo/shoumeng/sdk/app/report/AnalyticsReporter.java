@@ -21,8 +21,8 @@ public class AnalyticsReporter {
 		events.clear();
 	}
 
-	public synchronized void recordEvent(String key, String content, String eventName) {
-		events.add(new String[] { key, content, eventName });
+	public synchronized void recordEvent(String key, String content, String failOrSuccess) {
+		events.add(new String[] { key, content, failOrSuccess });
 	}
 
 	public void recordLogin(String loginAccount) {

@@ -94,7 +94,7 @@ public class EventReporter {
             }
 
             @Override
-            public void onFailure(int actionId, String message) {
+            public void onFailure(int code, String message) {
                 GameLogger.debug("2.8.7启动游戏  埋点  接口上报失败");
                 if (startGameRetryCount >= 4) {
                     startGameRetryCount = 0;
@@ -160,7 +160,7 @@ public class EventReporter {
             }
 
             @Override
-            public void onFailure(int actionId, String message) {
+            public void onFailure(int code, String message) {
                 GameLogger.debug("2.8.7  初始化成功/失败  埋点  接口上报失败");
                 if (gameInitRetryCount >= 4) {
                     gameInitRetryCount = 0;
@@ -227,7 +227,7 @@ public class EventReporter {
             }
 
             @Override
-            public void onFailure(int actionId, String message) {
+            public void onFailure(int code, String message) {
                 GameLogger.debug("2.8.7 进入主登录页   埋点  接口上报失败");
                 if (loginPageRetryCount >= 4) {
                     loginPageRetryCount = 0;
@@ -289,7 +289,7 @@ public class EventReporter {
             }
 
             @Override
-            public void onFailure(int actionId, String message) {
+            public void onFailure(int code, String message) {
                 GameLogger.debug("2.8.7 点击快速注册按键  埋点  接口上报失败");
                 if (clickRegButtonRetryCount >= 4) {
                     clickRegButtonRetryCount = 0;
@@ -354,7 +354,7 @@ public class EventReporter {
             }
 
             @Override
-            public void onFailure(int actionId, String message) {
+            public void onFailure(int code, String message) {
                 GameLogger.debug("2.8.7 进入注册页面  埋点  接口上报失败");
                 if (regPageRetryCount >= 4) {
                     regPageRetryCount = 0;
@@ -452,7 +452,7 @@ public class EventReporter {
             }
 
             @Override
-            public void onFailure(int actionId, String message) {
+            public void onFailure(int code, String message) {
                 GameLogger.debug("2.8.7 注册成功/失败  埋点  接口上报失败");
                 if (registerResultRetryCount >= 4) {
                     registerResultRetryCount = 0;
@@ -523,7 +523,7 @@ public class EventReporter {
             }
 
             @Override
-            public void onFailure(int actionId, String message) {
+            public void onFailure(int code, String message) {
                 GameLogger.debug("2.8.7 注册后是否成功登录  埋点  接口上报失败");
                 if (afterRegLoginRetryCount >= 4) {
                     afterRegLoginRetryCount = 0;
@@ -609,9 +609,8 @@ public class EventReporter {
                     context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName = (String) packageManager
+        return (String) packageManager
                 .getApplicationLabel(applicationInfo);
-        return applicationName;
     }
 
     /**
@@ -651,18 +650,18 @@ public class EventReporter {
 
     public static String getTotalRamMb(Context context) {
         String path = "/proc/meminfo";
-        String firstLine = null;
+        String memTotalKb = null;
         int totalRam = 0;
         try {
             FileReader fileReader = new FileReader(path);
             BufferedReader br = new BufferedReader(fileReader, 8192);
-            firstLine = br.readLine().split("\\s+")[1];
+            memTotalKb = br.readLine().split("\\s+")[1];
             br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (firstLine != null) {
-            totalRam = (int) Math.ceil((new Float(Float.valueOf(firstLine) / (1024))).doubleValue());
+        if (memTotalKb != null) {
+            totalRam = (int) Math.ceil(Float.valueOf(memTotalKb) / 1024);
         }
         GameLogger.debug("总运存--->>>" + totalRam + "MB");
         return totalRam + "MB";
@@ -697,16 +696,16 @@ public class EventReporter {
      * @return
      */
     public int resolvePackageId(Context context) {
-        int temp = ConvertUtil.toInt(PackageIdStore.getPackId(context));
-        int formXMLPackId = MetaDataUtil.getInt(context, "SHOUMENG_PACKET_ID", 0);
+        int savedPackageId = ConvertUtil.toInt(PackageIdStore.getPackId(context));
+        int manifestPackageId = MetaDataUtil.getInt(context, "SHOUMENG_PACKET_ID", 0);
         ShouMengSDK coreSDK = ShouMengSDK.getInstance(context);
         AppInfo appInfo = coreSDK.getAppInfo();
         int appInfoPackageId = 0;
         if (appInfo.getPackageId() != null) {
             appInfoPackageId = ConvertUtil.toInt(appInfo.getPackageId());
         }
-        showZeroPackageToast(context, formXMLPackId);
-        if (formXMLPackId == 0) {
+        showZeroPackageToast(context, manifestPackageId);
+        if (manifestPackageId == 0) {
             Toast.makeText(context, "警告！清单文件没有配置包号", Toast.LENGTH_LONG).show();
         }
         if (appInfoPackageId != 0) {//CoreSDK中包号不为零，优先级最高
@@ -716,31 +715,31 @@ public class EventReporter {
             }
             return appInfoPackageId;
         } else {//CoreSDK中包号为零或为null
-            if (formXMLPackId != 0) {//清单中包号不为零
-                if (isForceUpdatePackage(formXMLPackId) || isZeroPackage(formXMLPackId)) {//清单中包号是零号包或者强更包
+            if (manifestPackageId != 0) {//清单中包号不为零
+                if (isForceUpdatePackage(manifestPackageId) || isZeroPackage(manifestPackageId)) {//清单中包号是零号包或者强更包
                     GameLogger.debug("清单包号为零号包或者强更包");
-                    if (temp != 0) {//本地包号不为零 返回本地包号
-                        GameLogger.debug("本地包号不为零，返回本地包号 temp = " + temp);
-                        return temp;
+                    if (savedPackageId != 0) {//本地包号不为零 返回本地包号
+                        GameLogger.debug("本地包号不为零，返回本地包号 temp = " + savedPackageId);
+                        return savedPackageId;
                     } else {//本地包号为零
                         GameLogger.debug("本地包号为零");
-                        if (!isZeroPackage(formXMLPackId)) {//清单包号是强更包 保存清单包号 注意：此处不能保存零号包
-                            GameLogger.debug("清单包号不为零号包，保存清单包号 formXMLPackId = " + formXMLPackId);
-                            savePackageId(context, formXMLPackId + "");
+                        if (!isZeroPackage(manifestPackageId)) {//清单包号是强更包 保存清单包号 注意：此处不能保存零号包
+                            GameLogger.debug("清单包号不为零号包，保存清单包号 formXMLPackId = " + manifestPackageId);
+                            savePackageId(context, manifestPackageId + "");
                         }
-                        GameLogger.debug("返回清单包号 formXMLPackId = " + formXMLPackId);
-                        return formXMLPackId;
+                        GameLogger.debug("返回清单包号 formXMLPackId = " + manifestPackageId);
+                        return manifestPackageId;
                     }
                 } else {//清单中包号是普通包
                     GameLogger.debug("清单包号不为零号包或者强更包");
-                    savePackageId(context, formXMLPackId + "");
-                    GameLogger.debug("返回并保存清单包号 formXMLPackId = " + formXMLPackId);
-                    return formXMLPackId;
+                    savePackageId(context, manifestPackageId + "");
+                    GameLogger.debug("返回并保存清单包号 formXMLPackId = " + manifestPackageId);
+                    return manifestPackageId;
                 }
             } else {//清单中包号为零
-                if (temp != 0) {// 返回本地包号
-                    GameLogger.debug("ShouMengSDK写入packid为零、清单包号为零、本地包号不为零，返回本地包号 temp = " + temp);
-                    return temp;
+                if (savedPackageId != 0) {// 返回本地包号
+                    GameLogger.debug("ShouMengSDK写入packid为零、清单包号为零、本地包号不为零，返回本地包号 temp = " + savedPackageId);
+                    return savedPackageId;
                 } else {// 返回0
                     GameLogger.debug("ShouMengSDK写入packid为零、清单包号为零、本地包号为零，返回0");
                     return 0;
@@ -749,8 +748,8 @@ public class EventReporter {
         }
     }
 
-    private void showZeroPackageToast(Context context, int formXMLPackId) {
-        String s = Integer.toString(formXMLPackId);
+    private void showZeroPackageToast(Context context, int manifestPackageId) {
+        String s = Integer.toString(manifestPackageId);
         if (s.endsWith("0000")) {
             Toast.makeText(context, "该包是零号包", Toast.LENGTH_LONG).show();
         }
@@ -761,8 +760,8 @@ public class EventReporter {
      *
      * @return
      */
-    private boolean isZeroPackage(int packetIdFromXML) {
-        String s = Integer.toString(packetIdFromXML);
+    private boolean isZeroPackage(int packageId) {
+        String s = Integer.toString(packageId);
         if (s.endsWith("0000")) {
             return true;
         }
@@ -774,8 +773,8 @@ public class EventReporter {
      *
      * @return
      */
-    private boolean isForceUpdatePackage(int packetIdFromXML) {
-        if ((packetIdFromXML + "").endsWith("900")) {
+    private boolean isForceUpdatePackage(int packageId) {
+        if ((packageId + "").endsWith("900")) {
             return true;
         }
         return false;

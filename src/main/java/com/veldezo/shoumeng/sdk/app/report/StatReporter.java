@@ -281,7 +281,7 @@ public class StatReporter {
 	}
 
 	//用户行为记录
-	public void reportEvent(String key,String content,String eventName,String other,int otherflag){
+	public void reportEvent(String key,String content,String failOrSuccess,String other,int otherflag){
 		HttpRequestTask<LogResult> request = new HttpRequestTask<LogResult>(
 				context, null, new LogApi(), new ResponseCallback<LogResult>() {
 			@Override
@@ -300,7 +300,7 @@ public class StatReporter {
 		parames.put("package_id",GameSdkManager.requireInstance().getPacketId()+"");
 		parames.put("device_code",GameSdkManager.requireInstance().getDeviceId()+"");
 		parames.put("content",content+"");
-		parames.put("failOrSuccess",eventName+"");
+		parames.put("failOrSuccess",failOrSuccess+"");
 		parames.put("game_id",GameSdkManager.requireInstance().getGameId()+"");
 		parames.put("channel",GameSdkManager.channelLabel+"");
 		parames.put("sdk_version","2.8.7");
@@ -321,7 +321,7 @@ public class StatReporter {
 		HttpRequestTask<ActivateResult> request = new HttpRequestTask<ActivateResult>(
 				context, null, new ActivateApi(), new ResponseCallback<ActivateResult>() {
 			@Override
-			public void onSuccess(ActivateResult loginResult) {
+			public void onSuccess(ActivateResult result) {
 
 			}
 
@@ -334,14 +334,14 @@ public class StatReporter {
 			deviceInfo = DeviceInfoFactory.create(context);
 		}
 		String mac = ConvertUtil.getMac();
-		String MAC = "02:00:00:00:00:00";
+		String formattedMac = "02:00:00:00:00:00";
 		String imei = "000000000000000";
 		if(!ConvertUtil.isEmpty(deviceInfo.getImei())){
 			imei = deviceInfo.getImei();
 		}
 
 		if(!ConvertUtil.isEmpty(mac)){
-			MAC = mac.replaceAll(":", "").trim().toUpperCase();
+			formattedMac = mac.replaceAll(":", "").trim().toUpperCase();
 		}
 
 		Map<String,String> parames = new HashMap<String, String>();
@@ -349,8 +349,8 @@ public class StatReporter {
 		parames.put("muid", md5(imei));//IMEI的md5
 		parames.put("imei", imei+"");//IMEI
 		parames.put("device_code",GameSdkManager.requireInstance().getDeviceId()+"");//设备码
-		parames.put("mac",MAC+"");//mac地址
-		parames.put("mac_md5",md5(MAC));//mac地址的md5值
+		parames.put("mac",formattedMac+"");//mac地址
+		parames.put("mac_md5",md5(formattedMac));//mac地址的md5值
 		parames.put("package_id",GameSdkManager.requireInstance().getPacketId()+"");//包ID
 		parames.put("game_id",GameSdkManager.requireInstance().getGameId()+"");//游戏ID
 		parames.put("channel",GameSdkManager.channelLabel+"");//渠道标识
@@ -413,8 +413,7 @@ public class StatReporter {
 				context, null, new IdVerifyApi(), new ResponseCallback<IdVerifyResult>() {
 			@Override
 			public void onSuccess(IdVerifyResult result) {
-				boolean ifshow =  idCardDialog.isShowing();
-				if(ifshow){
+				if(idCardDialog.isShowing()){
 					idCardDialog.dismiss();
 				}
 				Toast.makeText(dialogContext,result == null ? "上传失败" : result.getMessage(), Toast.LENGTH_LONG).show();
@@ -423,9 +422,9 @@ public class StatReporter {
 
 			@Override
 			public void onFailure(int errorCode, String errorMessage) {
-				boolean ifshow =  idCardDialog.isShowing();
-				GameLogger.debug("上传失败="+ifshow);
-				if(ifshow){
+				boolean showing =  idCardDialog.isShowing();
+				GameLogger.debug("上传失败="+showing);
+				if(showing){
 					idCardDialog.dismiss();
 				}
 
@@ -460,10 +459,10 @@ public class StatReporter {
 	public String currentTimeString(){
 		long time=System.currentTimeMillis();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
-		Date d1 = new Date(time);
-		String t1 = format.format(d1);
-		Log.e("msg",t1);
-		return t1;
+		Date date = new Date(time);
+		String timeString = format.format(date);
+		Log.e("msg",timeString);
+		return timeString;
 	}
 
 	public String shareUrl;
@@ -478,8 +477,7 @@ public class StatReporter {
 				if (result == null) {
 					return;
 				}
-				String shareURL =  result.getShareUrl();
-				setShareUrl(shareURL);
+				setShareUrl(result.getShareUrl());
                 setShareText(result.getShareText());
 
 
@@ -723,7 +721,7 @@ public class StatReporter {
 		request.execute(new String[] { url });
 	}
 
-	private void applyProxy(Context context,HttpClient paramHttpClient) {
+	private void applyProxy(Context context,HttpClient httpClient) {
 
 		if (context == null) {
 			GameLogger.debug("HTTP context==null");
@@ -735,21 +733,21 @@ public class StatReporter {
 			return;
 		}
 
-		ConnectivityManager localConnectivityManager = ((ConnectivityManager) context
+		ConnectivityManager connectivityManager = ((ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE));
-		NetworkInfo localNetworkInfo = localConnectivityManager
+		NetworkInfo networkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		if ((localNetworkInfo == null) || (!localNetworkInfo.isAvailable())
-				|| (localNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE)) {
+		if ((networkInfo == null) || (!networkInfo.isAvailable())
+				|| (networkInfo.getType() != ConnectivityManager.TYPE_MOBILE)) {
 			return;
 		}
 
 		String proxyHost = Proxy.getDefaultHost();
 		int proxyPort = Proxy.getDefaultPort();
 		if ((proxyHost != null) && (proxyPort >= 0)) {
-			HttpHost localHttpHost = new HttpHost(proxyHost, proxyPort);
-			paramHttpClient.getParams().setParameter("http.route.default-proxy",
-					localHttpHost);
+			HttpHost proxy = new HttpHost(proxyHost, proxyPort);
+			httpClient.getParams().setParameter("http.route.default-proxy",
+					proxy);
 		}
 	}
 	/*
@@ -769,16 +767,16 @@ public class StatReporter {
 					new Thread() {
 						@Override
 						public void run() {
-							HttpClient localHttpClient = new DefaultHttpClient();
-							applyProxy(context,localHttpClient);
-							HttpParams localHttpParams = localHttpClient
+							HttpClient httpClient = new DefaultHttpClient();
+							applyProxy(context,httpClient);
+							HttpParams httpParams = httpClient
 									.getParams();
 							HttpConnectionParams.setConnectionTimeout(
-									localHttpParams, 30000);
-							HttpConnectionParams.setSoTimeout(localHttpParams,
+									httpParams, 30000);
+							HttpConnectionParams.setSoTimeout(httpParams,
 									30000);
 
-							HttpClientParams.setRedirecting(localHttpParams,
+							HttpClientParams.setRedirecting(httpParams,
 									false);
 
 							HttpPost post = new HttpPost(decodeUrl);
@@ -792,9 +790,9 @@ public class StatReporter {
 									"application/x-www-form-urlencoded");
 
 							try {
-								HttpResponse localHttpResponse = localHttpClient
+								HttpResponse response = httpClient
 										.execute(post);
-								if (localHttpResponse.getStatusLine()
+								if (response.getStatusLine()
 										.getStatusCode() == 200) {
 									GameLogger.info(channel+" 汇川推广激活统计上报成功");
 									PrefsHelper.from(context).putInt(channel,200);
@@ -802,13 +800,13 @@ public class StatReporter {
 							} catch (IOException e) {
 								e.printStackTrace();
 							} finally {
-								localHttpClient.getConnectionManager().shutdown();
+								httpClient.getConnectionManager().shutdown();
 							}
 
 						}
 					}.start();
-				} catch (UnsupportedEncodingException e1) {
-					e1.printStackTrace();
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
 				}
 			}
@@ -816,21 +814,19 @@ public class StatReporter {
 			int flag = PrefsHelper.from(context).getInt(channel, 0);
 			if(flag!=200){
 				if(!ConvertUtil.isEmpty(extInfo)){
-					String str = "";
-					String callBack_url = "";
+					String callbackUrl = "";
 					String sign = "";
 					byte[] decodeByte = Base64.decode(url, Base64.NO_CLOSE | Base64.NO_WRAP | Base64.NO_PADDING);
 					try {
 						String baseUrl = new String(decodeByte, "UTF-8");
 						GameLogger.debug(" baseUrl  = "+ baseUrl);
-						callBack_url = baseUrl.replace("{{ATYPE}}", "activate").replace("{{AVALUE}}", "0");
-						GameLogger.debug(" callBack_url  = "+ callBack_url);
-						str = callBack_url + extInfo;
-						sign = md5(str);
+						callbackUrl = baseUrl.replace("{{ATYPE}}", "activate").replace("{{AVALUE}}", "0");
+						GameLogger.debug(" callBack_url  = "+ callbackUrl);
+						sign = md5(callbackUrl + extInfo);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					if(!callBack_url.startsWith("http")){
+					if(!callbackUrl.startsWith("http")){
 						GameLogger.debug("百度 !url.startsWith");
 					} else {
 					HttpRequestTask<BaiduCallbackResult> request = new HttpRequestTask<BaiduCallbackResult>(
@@ -848,7 +844,7 @@ public class StatReporter {
 						}
 					});
 
-					request.execute(new String[]{callBack_url + "&sign=" + sign});
+					request.execute(new String[]{callbackUrl + "&sign=" + sign});
 					}
 
 
@@ -894,10 +890,10 @@ public class StatReporter {
 		}
 	}
 	//上报广点通付费成功
-	public void onGdtPay(int momey){
+	public void onGdtPay(int money){
 		GameLogger.debug("广点通付费成功统计  STATISTICS_GDT_PAY  = "+gdtPayEnabled);
 		if(gdtPayEnabled){
-			GDTTracker.logEvent(context, "MOBILEAPP_COST",momey);
+			GDTTracker.logEvent(context, "MOBILEAPP_COST",money);
 		}
 	}
 }
