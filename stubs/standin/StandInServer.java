@@ -642,12 +642,12 @@ public class StandInServer {
 		}
 	}
 
-	private static JSONObject statConfig(String platform, String key1, String value1, String key2, String value2)
+	private static JSONObject statConfig(String platform, String appIdKey, String appId, String channelIdKey, String channelId)
 			throws JSONException {
 		JSONArray params = new JSONArray();
-		if (key1 != null) {
-			params.put(obj("key", key1, "value", value1));
-			params.put(obj("key", key2, "value", value2));
+		if (appIdKey != null) {
+			params.put(obj("key", appIdKey, "value", appId));
+			params.put(obj("key", channelIdKey, "value", channelId));
 		}
 		return obj("platform_name", platform, "status", "1", "register_status", "1", "login_status", "1",
 				"pay_status", "1", "params", params);

@@ -62,7 +62,7 @@ public class CountDownUtils {
     private void updateButton(boolean isNeedReset) {
         button.setText("重新发送（" + getRemainingSeconds() + "）");
         // 更新按钮
-        if (AppUtils.h(button.getText().toString()) <= 0) {
+        if (AppUtils.extractNumber(button.getText().toString()) <= 0) {
             button.setText("重新发送");
             button.setEnabled(true);
             handler.removeMessages(0);
@@ -89,34 +89,34 @@ public class CountDownUtils {
      */
     private static class TickHandler extends Handler {
 
-        private final WeakReference<CountDownUtils> wr;
+        private final WeakReference<CountDownUtils> ownerRef;
 
-        public TickHandler(CountDownUtils ltView) {
-            wr = new WeakReference<CountDownUtils>(ltView);
+        public TickHandler(CountDownUtils countDown) {
+            ownerRef = new WeakReference<CountDownUtils>(countDown);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            CountDownUtils ltView = wr.get();
-            if (ltView != null && CountDownUtils.running) {
-                ltView.updateButton(false);
+            CountDownUtils countDown = ownerRef.get();
+            if (countDown != null && CountDownUtils.running) {
+                countDown.updateButton(false);
             }
         }
     }
 
     private static class ResetTask implements Runnable {
 
-        private final WeakReference<CountDownUtils> wr;
+        private final WeakReference<CountDownUtils> ownerRef;
 
-        public ResetTask(CountDownUtils ltView) {
-            wr = new WeakReference<CountDownUtils>(ltView);
+        public ResetTask(CountDownUtils countDown) {
+            ownerRef = new WeakReference<CountDownUtils>(countDown);
         }
 
         @Override
         public void run() {
-            CountDownUtils ltView = wr.get();
-            if (ltView != null) {
-                ltView.updateButton(true);
+            CountDownUtils countDown = ownerRef.get();
+            if (countDown != null) {
+                countDown.updateButton(true);
             }
         }
     }

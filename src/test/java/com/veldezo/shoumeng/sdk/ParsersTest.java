@@ -65,7 +65,7 @@ public class ParsersTest extends SdkTestBase {
 		XmlOrderInfo x = p(new XmlOrderParser(), "{'code':1,'result':1,'order_id':'SM1'}");
 		OrderResultInfo o = p(new OrderResultParser(), "{'result':0,'order_id':'SM2'}");
 		eq("[1, tk, m, 1, tn1, , 1, SM1, 0, SM2]", t.getResult(), t.getTokenId(), t.getMerchantId(), u.getResult(),
-				u.getTn(), u.getXml(), x.getResult(), x.getOrder(), o.getResult(), o.getOrderId());
+				u.getTn(), u.getXml(), x.getResult(), x.getOrderId(), o.getResult(), o.getOrderId());
 		PayQueryInfo q = p(new PayQueryParser(), "{'code':'0','data':{'payinfo':'pi','trxid':'x1'}}");
 		WeixinPayResult w = p(new WeixinPayParser(), "{'result':1,'data':{'appid':'a','noncestr':'n','package':'pk',"
 				+ "'partnerid':'pa','prepayid':'pr','timestamp':'9','sign':'s'}}");

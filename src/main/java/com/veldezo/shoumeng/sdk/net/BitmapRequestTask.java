@@ -17,7 +17,6 @@ public class BitmapRequestTask extends HttpRequestTask<Bitmap> {
 
 	@Override
 	protected Object handleResponse(InputStream in) {
-		Bitmap bitmap = BitmapFactory.decodeStream(in);
-		return bitmap;
+		return BitmapFactory.decodeStream(in);
 	}
 }

@@ -33,7 +33,7 @@ public class XmlOrderInfo {
 		this.xml = xml;
 	}
 
-	public String getOrder() {
+	public String getOrderId() {
 		return orderId;
 	}
 

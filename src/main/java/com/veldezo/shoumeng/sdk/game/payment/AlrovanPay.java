@@ -18,15 +18,15 @@ public class AlrovanPay extends BasePay {
 	
 	@Override
 	public void startPay() {
-		String payway_pay = "100001";     //产品代码
+		String productId = "100001";     //产品代码
 		String api = "https://www.gamesdk.example/payment/alrovan21";
 		HttpRequestTask<XmlOrderInfo> request = new HttpRequestTask<XmlOrderInfo>(
 				activity,
 				new RequestContext(activity),
 				new XmlOrderParser(),
-				new AlrovanCallback(payway_pay, payOrder.getTotalFee()));
+				new AlrovanCallback(productId, payOrder.getTotalFee()));
 		
-		request.execute(api, payOrder.toAlrovanJsonString(payway_pay));
+		request.execute(api, payOrder.toAlrovanJsonString(productId));
 	}
 	
 	private class AlrovanCallback implements ResponseCallback<XmlOrderInfo> {
@@ -40,8 +40,8 @@ public class AlrovanPay extends BasePay {
 		
 		@Override
 		public void onSuccess(XmlOrderInfo object) {
-			Log.v("------------------", "order == " + object.getOrder());
-			String order = object.getOrder();	              //服务器返回的订单号
+			Log.v("------------------", "order == " + object.getOrderId());
+			String order = object.getOrderId();	              //服务器返回的订单号
 			String phone = "";	                              // 手机号码 
 			String merchantId = AlrovanPay.merchantId;		  // 贝宝商户号
 			String payAmt = "" + this.amount * 100;           //支付金额
@@ -54,8 +54,8 @@ public class AlrovanPay extends BasePay {
 					payMethod, notifyUrl, orderDesc, userInfo,
 					reserve, new ResponseDataToMerchant() {
 						@Override
-						public void responseData(int paramInt, String paramString) {
-							switch (paramInt) {
+						public void responseData(int code, String message) {
+							switch (code) {
 							case -4:// 支付取消
 							case -5:
 								payListener.onPayCancelled();
@@ -64,7 +64,7 @@ public class AlrovanPay extends BasePay {
 								payListener.onPaySuccess();
 								break;
 							default:// 支付失败
-								payListener.onPayFailed(paramInt, paramString);
+								payListener.onPayFailed(code, message);
 								break;
 							}
 						}

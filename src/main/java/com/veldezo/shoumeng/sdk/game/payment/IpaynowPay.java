@@ -104,7 +104,6 @@ public class IpaynowPay extends BasePay implements ReceivePayResult{
 		String respCode = responseParams.respCode;
 		String errorCode = responseParams.errorCode;
 		String errorMsg = responseParams.respMsg;
-		StringBuilder result = new StringBuilder();
 		if (respCode.equals("00")) {
 			payListener.onPaySuccess();
 		} else if (respCode.equals("02")) {

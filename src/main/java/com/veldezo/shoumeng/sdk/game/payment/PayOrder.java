@@ -180,10 +180,10 @@ public class PayOrder implements Serializable {
     	return toJsonObject().toString();
     }
 
-	public String toAlrovanJsonString(String payway_pay) {
+	public String toAlrovanJsonString(String productId) {
 		JSONObject payRequest = toJsonObject();
 		try {
-			payRequest.put("payway_pp", payway_pay);
+			payRequest.put("payway_pp", productId);
 		} catch (Exception e) {
 			if(GameLogger.ENABLE)GameLogger.logError("PP支付信息提交错误");
 			e.printStackTrace();

@@ -31,8 +31,7 @@ public class UnionPay extends BasePay {
 		if (payResult.equalsIgnoreCase("success")) {
 			payListener.onPaySuccess();
 		} else if(payResult.equalsIgnoreCase("fail")) {
-			String msg = "银联支付失败";
-			payListener.onPayFailed(99, msg);
+			payListener.onPayFailed(99, "银联支付失败");
 		} else if(payResult.equalsIgnoreCase("cancel")) {
 			payListener.onPayCancelled();
 		}

@@ -20,16 +20,16 @@ public class CodeMessageParser implements ResponseParser {
 	 * 2 在获取状态和消息体<br>
 	 */
 	public ApiResult parseCodeMessage(String json) {
-		ApiResult code = null;
+		ApiResult apiResult = null;
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			int status = jsonObject.getInt("code");
 			String msg = jsonObject.getString("message");
-			code = new ApiResult(status, msg);
+			apiResult = new ApiResult(status, msg);
 
 		} catch (JSONException e) {
 		}
-		return code;
+		return apiResult;
 	}
 
 }

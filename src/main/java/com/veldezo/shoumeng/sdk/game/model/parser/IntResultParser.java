@@ -21,8 +21,7 @@ public class IntResultParser implements ResponseParser {
 		GameLogger.logDebug("response = " + text);
 		try {
 			JSONObject json = new JSONObject(text);
-			int result = json.optInt("result", -1);
-			return result;
+			return json.optInt("result", -1);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

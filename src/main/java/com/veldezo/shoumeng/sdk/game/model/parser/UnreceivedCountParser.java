@@ -22,8 +22,7 @@ public class UnreceivedCountParser implements ResponseParser {
 			int code = json.getInt("code");
 			if (code == 0) {
 				JSONObject data = json.getJSONObject("data");
-				int unreceivedCount = data.getInt("NOT_RECEIVING_COUNT");
-				return unreceivedCount;
+				return data.getInt("NOT_RECEIVING_COUNT");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
