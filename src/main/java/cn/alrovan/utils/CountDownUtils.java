@@ -25,7 +25,8 @@ public class CountDownUtils {
     Button button;
 
     /**
-     * Nothing is posted here; counting starts only when handler gets a message or resetTask runs.
+     * Nothing is posted here; counting starts only when handler gets a message or resetTask runs,
+     * and from then the posted tickTask keeps the countdown alive until the count ends.
      */
     public CountDownUtils(final Button button, int seconds, CountDownFinishListener finishListener) {
         super();
@@ -55,6 +56,17 @@ public class CountDownUtils {
         this.remainingSeconds = remainingSeconds;
     }
 
+    /**
+     * 单步任务，ui嘀嗒一步
+     */
+    Runnable tickTask = new Runnable() {
+
+        @Override
+        public void run() {
+            updateButton(false);
+        }
+    };
+
     public interface CountDownFinishListener {
         void onCountDownFinish();
     }
@@ -65,7 +77,7 @@ public class CountDownUtils {
         if (AppUtils.extractNumber(button.getText().toString()) <= 0) {
             button.setText("重新发送");
             button.setEnabled(true);
-            handler.removeMessages(0);
+            handler.removeCallbacks(tickTask);
             setRemainingSeconds(0);
             // finishListener must be non-null here.
             finishListener.onCountDownFinish();
@@ -79,13 +91,13 @@ public class CountDownUtils {
             setRemainingSeconds(getRemainingSeconds() - 1);
             // Removing the pending tick before reposting keeps only one tick queued, so repeated
             // calls never speed up the countdown.
-            handler.removeMessages(0);
-            handler.sendEmptyMessageDelayed(0, 1000L);
+            handler.removeCallbacks(tickTask);
+            handler.postDelayed(tickTask, 1000L);
         }
     }
 
     /**
-     * Holds the owner weakly so queued messages do not keep it or its button alive.
+     * Holds the owner weakly; a running count is kept alive by its posted tickTask.
      */
     private static class TickHandler extends Handler {
 

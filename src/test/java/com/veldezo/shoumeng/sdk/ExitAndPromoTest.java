@@ -16,8 +16,6 @@ import cn.alrovan.utils.CountDownUtils;
 import com.veldezo.shoumeng.sdk.game.GameSdkManager;
 import com.veldezo.shoumeng.sdk.game.dialog.ExitImageDialog;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import org.junit.After;
@@ -106,19 +104,18 @@ public class ExitAndPromoTest extends SdkTestBase {
 			assertTrue(button.isEnabled());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 			assertEquals(round, finished[0]);
-			Reference.reachabilityFence(count);
 		}
 		new CountDownUtils(button, -1, () -> finished[0]++).handler.sendEmptyMessage(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("重新发送 true 3", button.getText() + " " + button.isEnabled() + " " + finished[0]);
-		// a screen closed mid-count: the queued tick keeps neither the countdown nor its button
-		WeakReference<Button> closed = new WeakReference<>(new Button(app));
-		new CountDownUtils(closed.get(), 3, () -> finished[0]++).handler.sendEmptyMessage(0);
+		// a countdown the game keeps no reference to still runs to its end
+		new CountDownUtils(button, 3, () -> finished[0]++).handler.sendEmptyMessage(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < 50 && closed.get() != null; i++) {
+		for (int i = 0; i < 3; i++) {
 			System.gc();
 			Thread.sleep(10);
 		}
-		assertNull(closed.get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("重新发送 true 4", button.getText() + " " + button.isEnabled() + " " + finished[0]);
 	}
 }
